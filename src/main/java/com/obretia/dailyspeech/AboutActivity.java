@@ -1,0 +1,52 @@
+package com.obretia.dailyspeech;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.statistics.tracker.StatisticsTracker;
+import com.obretia.dailyspeech.net.AnalyticsHelper;
+import com.obretia.dailyspeech.net.AppUtils;
+
+/**
+ * Shows the version line. Any touch closes the screen.
+ */
+public class AboutActivity extends Activity {
+
+	private TextView versionText;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.about);
+		versionText = (TextView) findViewById(R.id.about_version_info);
+		// The version name follows str_version with no separator.
+		versionText.setText(this.getString(R.string.str_version)
+				+ AppUtils.getAppVersionName(this));
+	}
+
+	protected void onPause() {
+		super.onPause();
+		StatisticsTracker.onPause(this);
+		AnalyticsHelper.onResume(this);
+	}
+
+	protected void onResume() {
+		super.onResume();
+		StatisticsTracker.onResume(this);
+		AnalyticsHelper.onPause(this);
+	}
+
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
+		// Closes on the first press, so no release event is needed.
+		case MotionEvent.ACTION_DOWN:
+			AboutActivity.this.finish();
+		}
+		return super.onTouchEvent(event);
+	}
+
+}

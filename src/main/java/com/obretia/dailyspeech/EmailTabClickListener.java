@@ -1,0 +1,22 @@
+package com.obretia.dailyspeech;
+
+import android.view.View;
+
+class EmailTabClickListener implements View.OnClickListener {
+	final RegistrationActivity activity;
+	
+	EmailTabClickListener(RegistrationActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.optionLayout.setBackgroundResource(R.drawable.email_mobile_button2);
+		// Mirrors the phone tab handler, except that mobileLayout is shown and the other tab
+		// background is used.
+		activity.mobileLayout.setVisibility(View.VISIBLE);
+		activity.viewFlipper.setDisplayedChild(1);
+		activity.registrationManager.refresh();
+	}
+
+}

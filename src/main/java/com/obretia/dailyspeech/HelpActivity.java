@@ -1,0 +1,43 @@
+package com.obretia.dailyspeech;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.analytics.tracker.StatisticsTracker;
+import com.obretia.dailyspeech.net.AnalyticsHelper;
+
+/**
+ * 内置帮助界面
+ * 
+ * */
+public class HelpActivity extends Activity {
+
+	private TextView helpText;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// No-title feature; it must precede setContentView.
+		requestWindowFeature(1);
+		setContentView(R.layout.help);
+		helpText = (TextView) findViewById(R.id.help);
+		helpText.setOnClickListener(new RateAppListener(HelpActivity.this));
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// 统计
+		StatisticsTracker.onPause(HelpActivity.this);
+		AnalyticsHelper.onPause(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 统计
+		StatisticsTracker.onResume(HelpActivity.this);
+		AnalyticsHelper.onResume(this);
+	}
+}

@@ -1,0 +1,8 @@
+package com.obretia.dailyspeech;
+
+/**
+ * 韩文历史
+ * 
+ * */
+public class HistKRActivity extends BaseHistActivity {
+}

@@ -1,0 +1,131 @@
+package com.obretia.dailyspeech;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.RadioButton;
+import android.widget.TabHost;
+
+import com.obretia.dailyspeech.net.AppConfig;
+
+/**
+ * Tab screen for history with one child activity per language. The four radio buttons act as the
+ * visible tab bar and drive the TabHost directly.
+ */
+public class HistTabActivity extends BaseTabActivity implements View.OnClickListener {
+	// 用于展示TabSpec的TabHost
+	private TabHost tabHost;
+	// 语言按钮
+	private RadioButton enButton;
+	private RadioButton jpButton;
+	private RadioButton frButton;
+	private RadioButton krButton;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Must run before setContentView, because Android rejects window features requested after
+		// content has been set.
+		requestWindowFeature(Window.FEATURE_NO_TITLE); // 不显示标题
+		setContentView(R.layout.hist_tee_tabhost);
+		
+		enButton = (RadioButton) findViewById(R.id.en);
+		jpButton = (RadioButton) findViewById(R.id.jp);
+		frButton = (RadioButton) findViewById(R.id.fr);
+		krButton = (RadioButton) findViewById(R.id.kr);
+		
+		// 获得TabHost对象
+		tabHost = this.getTabHost();
+		
+		// 新建一个Intent
+		Intent hisENIntent = new Intent().setClass(this, HistENActivity.class);
+		// Tabs are added in the order en, jp, fr, kr. Their indexes 0 to 3 must match the indexes
+		// used in onClick and highlightTab.
+		TabHost.TabSpec spec1 = tabHost.newTabSpec("en").setIndicator("英语", null).setContent(hisENIntent);
+		tabHost.addTab(spec1);
+		
+		Intent hisTeaIntent = new Intent().setClass(this, HistJPActivity.class);
+		TabHost.TabSpec spec2 = tabHost.newTabSpec("jp").setIndicator("日语", null).setContent(hisTeaIntent);
+		tabHost.addTab(spec2);
+		
+		Intent hisELearIntent = new Intent().setClass(this, HistFRActivity.class);
+		TabHost.TabSpec spec3 = tabHost.newTabSpec("fr").setIndicator("法语", null).setContent(hisELearIntent);
+		tabHost.addTab(spec3);
+		
+		Intent experienceIntent = new Intent().setClass(this, HistKRActivity.class);
+		TabHost.TabSpec spec4 = tabHost.newTabSpec("kr").setIndicator("韩语", null).setContent(experienceIntent);
+		tabHost.addTab(spec4);
+		
+		enButton.setOnClickListener(this);
+		jpButton.setOnClickListener(this);
+		frButton.setOnClickListener(this);
+		krButton.setOnClickListener(this);
+		
+		tabHost.setCurrentTab(0);
+		highlightTab(0);
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.en:
+				// Each button stores its language in the shared AppConfig.LANG_ENGLISH field
+				// before switching, so the field follows the visible tab.
+				AppConfig.LANG_ENGLISH = AppConfig.defaultLang;
+				tabHost.setCurrentTab(0);
+				highlightTab(0);
+				break;
+			case R.id.jp:
+				AppConfig.LANG_ENGLISH = AppConfig.LANG_JAPANESE;
+				tabHost.setCurrentTab(1);
+				highlightTab(1);
+				break;
+			case R.id.fr:
+				AppConfig.LANG_ENGLISH = AppConfig.LANG_FRENCH;
+				tabHost.setCurrentTab(2);
+				highlightTab(2);
+				break;
+			case R.id.kr:
+				AppConfig.LANG_ENGLISH = AppConfig.LANG_KOREAN;
+				tabHost.setCurrentTab(3);
+				highlightTab(3);
+				break;
+		}
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Cleared every time this screen leaves the foreground.
+		AppConfig.downloadFlag = false;
+	}
+	
+	/**
+	 * Sets all four backgrounds on every call so the previous selection is undone. A tabId outside
+	 * 0 to 3 changes nothing.
+	 */
+	private void highlightTab(int tabId) {
+		if (tabId == 0) {
+			enButton.setBackgroundResource(R.drawable.ch_btn);
+			jpButton.setBackgroundResource(R.drawable.ch_btn_middle);
+			frButton.setBackgroundResource(R.drawable.ch_btn_middle_fr);
+			krButton.setBackgroundResource(R.drawable.ch_btn_right);
+		} else if (tabId == 1) {
+			enButton.setBackgroundResource(R.drawable.ch_btn_left);
+			jpButton.setBackgroundResource(R.drawable.ch_btn_middle_select);
+			frButton.setBackgroundResource(R.drawable.ch_btn_middle_fr);
+			krButton.setBackgroundResource(R.drawable.ch_btn_right);
+		} else if (tabId == 2) {
+			enButton.setBackgroundResource(R.drawable.ch_btn_left);
+			jpButton.setBackgroundResource(R.drawable.ch_btn_middle);
+			frButton.setBackgroundResource(R.drawable.ch_btn_select);
+			krButton.setBackgroundResource(R.drawable.ch_btn_right);
+		} else if (tabId == 3) {
+			enButton.setBackgroundResource(R.drawable.ch_btn_left);
+			jpButton.setBackgroundResource(R.drawable.ch_btn_middle);
+			frButton.setBackgroundResource(R.drawable.ch_btn_middle_fr);
+			krButton.setBackgroundResource(R.drawable.ch_btn_rightselect);
+		}
+	}
+}

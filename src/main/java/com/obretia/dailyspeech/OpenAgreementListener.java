@@ -1,0 +1,23 @@
+package com.obretia.dailyspeech;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class OpenAgreementListener implements View.OnClickListener {
+	final RegistrationActivity activity;
+	
+	OpenAgreementListener(RegistrationActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// An empty mailUrl means no link is set, so the click does nothing.
+		if (!"".equals(activity.mailUrl)) {
+			Uri uri = Uri.parse(activity.mailUrl);
+			Intent it = new Intent(Intent.ACTION_VIEW,uri);
+			activity.startActivity(it);
+		}
+	}
+}

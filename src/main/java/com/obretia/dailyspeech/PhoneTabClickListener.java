@@ -1,0 +1,21 @@
+package com.obretia.dailyspeech;
+
+import android.view.View;
+
+class PhoneTabClickListener implements View.OnClickListener {
+	final RegistrationActivity activity;
+	
+	PhoneTabClickListener(RegistrationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Both tabs show flipper child 1 and refresh. They differ only in the tab background and
+		// in whether mobileLayout is visible.
+		activity.optionLayout.setBackgroundResource(R.drawable.email_mobile_button);
+		activity.mobileLayout.setVisibility(View.GONE);
+		activity.viewFlipper.setDisplayedChild(1);
+		activity.registrationManager.refresh();
+	}
+}

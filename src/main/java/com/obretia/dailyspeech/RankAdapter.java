@@ -1,0 +1,82 @@
+package com.obretia.dailyspeech;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+
+import com.obretia.dailyspeech.model.SentenceInfo;
+
+import java.util.List;
+import java.util.Map;
+
+public class RankAdapter extends SimpleAdapter {
+	
+	// 第1到第20名的名次图标
+	private int[] iconIds = {2130837658, 2130837669, 2130837671, 2130837672, 2130837673, 
+							              2130837674, 2130837675, 2130837676, 2130837677, 2130837659, 
+							              2130837660, 2130837661, 2130837662, 2130837663, 2130837664, 
+							              2130837665, 2130837666, 2130837667, 2130837668, 2130837670};
+	
+	final BaseRankActivity activity;
+	
+	public RankAdapter(BaseRankActivity activity, Context context,
+			List<? extends Map<String, ?>> data, int resource,
+			String[] from, int[] to) {
+		super(context, data, resource, from, to);
+		this.activity = activity;
+	}
+	
+	/**
+	 * 配置前20名图片
+	 */
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {  
+		
+		// The superclass binds the mapped fields. The tags and images below are reapplied on every
+		// call because row views are reused.
+		View view=super.getView(position, convertView, parent);
+		ImageView listImg=(ImageView)view.findViewById(R.id.rank_icon);  
+		TextView listText=(TextView)view.findViewById(R.id.rank_text);  
+		
+		// Each SentenceInfo field goes on the text view under its own tag id, so code holding the
+		// view can read it back.
+		listText.setTag(R.id.rank_text2, ((SentenceInfo)activity.rankItems.get(position)).getSentence());
+		listText.setTag(R.id.rank_text3, ((SentenceInfo)activity.rankItems.get(position)).getSentenceId());
+		listText.setTag(R.id.rank_text6, ((SentenceInfo)activity.rankItems.get(position)).getImageUrl());
+		listText.setTag(R.id.rank_text5, ((SentenceInfo)activity.rankItems.get(position)).getLangs());
+		listText.setTag(R.id.rank_text7, ((SentenceInfo)activity.rankItems.get(position)).getDate());
+		listText.setTag(R.id.rank_text4, ((SentenceInfo)activity.rankItems.get(position)).getAudioUrl());
+		listText.setTag(R.id.rank_text9, ((SentenceInfo)activity.rankItems.get(position)).getTranslation());
+		
+		// iconIds has 20 entries, one per position. Rows at position 20 and up get no icon set
+		// here, so a reused view keeps its old one.
+		if (position <= iconIds.length-1) {
+			listImg.setImageResource(iconIds[position]);
+		}
+		
+		ImageView imageView = (ImageView) view.findViewById(R.id.rank_head); 
+		BitmapDrawable drawable;
+		
+		// Until HeadImageLoader has stored a bitmap, the default drawable is shown. The rank_text8
+		// tag is set only for downloaded avatars, so a reused view can keep an earlier row's tag.
+		if (activity.itemMaps.get(position).get("HeadImage") != null) {
+			
+			// A new drawable wraps the bitmap on every getView call.
+			drawable = new BitmapDrawable((Bitmap)activity.itemMaps.get(position).get("HeadImage"));
+			listText.setTag(R.id.rank_text8, drawable);//头像
+			
+		}
+		else drawable = new BitmapDrawable(BitmapFactory.decodeResource(activity.getResources(), 2130837582));//默认头像
+		
+		imageView.setBackgroundDrawable(drawable);
+		
+		return view;
+
+	}
+}

@@ -1,0 +1,90 @@
+package com.obretia.dailyspeech;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.obretia.dailyspeech.net.AppConfig;
+import com.obretia.dailyspeech.net.Logger;
+import com.obretia.dailyspeech.xml.SpeechXmlLoader;
+
+import java.util.Map;
+
+/**
+ * Fetches ranking data into activity.rankingData and reports the outcome as "true" for rows,
+ * "false" for an empty list, and "" for a null response.
+ */
+class RankFetchTask extends AsyncTask<Map, Void, String> {
+
+    final BaseRankActivity activity;
+
+    RankFetchTask(BaseRankActivity baseRankActivity) {
+        activity = baseRankActivity;
+    }
+
+	@Override
+	protected void onPreExecute() {
+		activity.progressDialog.show();
+	}
+
+	@Override
+	protected String doInBackground(Map... params) {
+
+        Logger.info(AppConfig.APP_DIR_NAME, "BaseRank->传递的参数是:"+params[0].toString());
+		SpeechXmlLoader speechXmlLoader = new SpeechXmlLoader();
+		// Written on the background thread and read in onPostExecute after this method returns.
+		activity.rankingData = speechXmlLoader.getRankingData2(params[0]);
+
+		String flag = "";
+		if(activity.rankingData != null) {
+            if(activity.rankingData.size() == 0) {
+                flag = "false";
+            }
+            else {
+                flag = "true";
+            }
+		} else {
+			Logger.warn(AppConfig.APP_DIR_NAME, "BaseRank->网络链接错误");
+            flag = "";
+		}
+
+		return flag;
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		activity.progressDialog.dismiss();
+		// Reset on every outcome, errors included.
+		if (activity.isLoading) {
+			activity.isLoading = false;
+		}
+
+		if("true".equals(result)) {
+            activity.prepareList();
+            // Keys and view IDs pair by index, e.g. "Grade" with R.id.Grade, so both arrays must
+            // keep the same length and order.
+            String keyString[] = new String[] { "UserName", "Grade", "Estimate" };
+            int valueViewID[] = new int[] { R.id.UserName, R.id.Grade,
+                    R.id.Estimate };
+            activity.adapter = new RankAdapter(activity, activity.context, activity.rankItems,
+                    R.layout.ranking_item, keyString, valueViewID);
+
+            activity.listView.setAdapter(activity.adapter);
+            // Sent only after the adapter is attached.
+            activity.handler.sendEmptyMessage(0);
+            Logger.info(AppConfig.APP_DIR_NAME, "BaseRank->返回的rankingData.size():"+activity.rankingData.size());
+		}
+        else if("false".equals(result)){
+            Logger.warn(AppConfig.APP_DIR_NAME, "BaseRank->网络没有记录");
+            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.emptyView.setText("暂无当日排行信息");
+            activity.listView.setVisibility(View.GONE);
+        }
+        else if("".equals(result)) {
+            Logger.warn(AppConfig.APP_DIR_NAME, "BaseRank->网络错误，无法获取数据");
+            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.emptyView.setText("网络链接错误");
+            activity.listView.setVisibility(View.GONE);
+        }
+
+	}
+}

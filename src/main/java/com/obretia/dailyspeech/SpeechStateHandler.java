@@ -1,0 +1,60 @@
+package com.obretia.dailyspeech;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handles recording state codes in msg.what: 0 not ready, 1 started, 2 finished, 3 failed. Any
+ * other code is ignored.
+ */
+class SpeechStateHandler extends Handler {
+	final SpeechActivity activity;
+	
+	SpeechStateHandler(SpeechActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+        // not ready yet
+        case 0:
+			activity.statusTextView.setTextColor(Color.BLACK);
+			activity.statusTextView
+					.setText("准备中,请重试");
+        	break;
+        // recording started
+        case 1:
+			activity.statusTextView.setTextColor(Color.BLACK);
+			activity.statusTextView
+					.setText("正在录音.");
+			activity.recordAnimation.start();
+        	break;
+        // recording finished, go on to submit the result
+        case 2:
+			activity.setPlayControlsEnabled(false);
+			activity.isRecordingInProgress = false;
+			activity.statusTextView.setTextColor(Color.BLACK);
+			activity.statusTextView.setText("处理中，请稍后");
+			activity.recordButton.setBackgroundResource(R.drawable.record_action);
+			activity.recordAnimation.stop();
+			// The score extra carries lastRecognizedText, which onResults sets to the calculated
+			// score. Keep these steps in step with SpeechRecognitionListener.onResults.
+			Intent submit = new Intent(activity, SubmitActivity.class);
+			submit.putExtra("score", activity.lastRecognizedText);
+			submit.putExtra("sentence", activity.wordInfo.getSentence());
+    		activity.startActivity(submit);
+	    	// Finishing means that returning from SubmitActivity does not land back on the
+	    	// recording screen.
+	    	activity.finish();
+        	break;
+        // recording failed
+        case 3:
+			activity.statusTextView.setTextColor(Color.RED);
+			activity.statusTextView.setText("录音出错");
+        	break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.quavivik.appwall2;
+
+public interface ClickCallback {
+	public void onWallClick();
+}

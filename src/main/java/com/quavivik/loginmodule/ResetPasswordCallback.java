@@ -1,0 +1,65 @@
+package com.quavivik.loginmodule;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.b.a.a.f;
+import com.quavivik.loginmodule.util.CommonUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reset reply for the phone recovery screen. On success it returns to login.
+ */
+class ResetPasswordCallback extends f {
+    final LoginFindPasswordByPhoneActivity activity;
+    LoadDialog loadDialog = new LoadDialog();
+
+    ResetPasswordCallback(LoginFindPasswordByPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response) {
+        super.a(response);
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            String code = jsonObject.getString("code");
+            String message = jsonObject.getString("message");
+            if (TextUtils.equals(code, "0")) {
+                // The success note is shown on this activity, and then LoginActivity is started.
+                // This activity is not finished here.
+                CommonUtils.showMessage(activity, R.id.contentView, "修改成功，请重新登录");
+                Intent intent = new Intent(activity, LoginActivity.class);
+                activity.startActivity(intent);
+            } else {
+            	CommonUtils.showMessage(activity, R.id.contentView, message);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Throwable error, String response) {
+        super.a(error, response);
+        // When called with an error, shows a fixed retry message instead of the server's.
+        CommonUtils.showMessage(activity, R.id.contentView, "修改失败，请重试!");
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        if (!activity.isFinishing()) {
+            loadDialog.dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        loadDialog.show(activity.getSupportFragmentManager(), "loadingDialog");
+    }
+
+}
