@@ -1,6 +1,14 @@
 package com.obretia.dailyspeech;
 
 public final class R {
+    public static final class attr {
+        public static final int exchangeKey=0x7f010000;
+        public static final int useExchange=0x7f010001;
+        public static final int umengCode=0x7f010002;
+        public static final int isUserUmeng=0x7f010003;
+        public static final int normalImage=0x7f010004;
+        public static final int pressedImage=0x7f010005;
+    }
     public static final class layout {
         public static final int about_activity=0x7f030000;
         public static final int activity_appwall=0x7f030001;

@@ -1,6 +1,14 @@
 package com.quavivik.appwall;
 
 public final class R {
+    public static final class attr {
+        public static final int exchangeKey=0x7f010000;
+        public static final int useExchange=0x7f010001;
+        public static final int umengCode=0x7f010002;
+        public static final int isUserUmeng=0x7f010003;
+        public static final int normalImage=0x7f010004;
+        public static final int pressedImage=0x7f010005;
+    }
     public static final class drawable {
         public static final int ad_close=0x7f020000;
         public static final int ad_default=0x7f020001;
@@ -409,5 +417,29 @@ public final class R {
         public static final int umeng_xp_x_button_selector=0x7f020251;
         public static final int umeng_xp_zhanwei=0x7f020252;
         public static final int verticalline=0x7f020253;
+    }
+    public static final class layout {
+        public static final int activity_appwall=0x7f030001;
+        public static final int recommend_item=0x7f030024;
+        public static final int slidingdowndrawer=0x7f030028;
+        public static final int view_wallframe=0x7f0300ab;
+    }
+    public static final class id {
+        public static final int header_back=0x7f070017;
+        public static final int apwall_content=0x7f07001a;
+        public static final int appwall_trueContent=0x7f07001b;
+        public static final int appwall_list=0x7f07001c;
+        public static final int recommend_image_icon=0x7f07008a;
+        public static final int recommend_text_title=0x7f07008b;
+        public static final int recommend_text_desc=0x7f07008c;
+        public static final int btn=0x7f0700ae;
+        public static final int content=0x7f0700af;
+        public static final int trueContent=0x7f0700b0;
+        public static final int list=0x7f0700b1;
+        public static final int wallframe=0x7f07021d;
+    }
+    public static final class styleable {
+        public static final int[] c = { 0x7f010000, 0x7f010001 };
+        public static final int[] WallFrame = { 0x7f010002, 0x7f010003, 0x7f010004, 0x7f010005 };
     }
 }
