@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obretia.dailyspeech.R;
 import com.quavivik.loginmodule.util.ApiConfig;
 import com.quavivik.loginmodule.util.AppInfo;
 import com.quavivik.loginmodule.util.CommonUtils;
@@ -23,9 +24,9 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import crouton.Configuration;
-import crouton.Crouton;
-import crouton.Style;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Shared base for login screens. It binds the common view ids from the layout and posts the signed

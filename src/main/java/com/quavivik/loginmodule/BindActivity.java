@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import com.obretia.dailyspeech.R;
 import com.quavivik.loginmodule.util.ApiConfig;
 import com.quavivik.loginmodule.util.AppInfo;
 import com.quavivik.loginmodule.util.PostClient;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.obretia.dailyspeech.R;
 import com.b.a.a.f;
 import com.quavivik.loginmodule.util.CommonUtils;
 

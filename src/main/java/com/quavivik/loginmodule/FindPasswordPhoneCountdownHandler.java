@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
+import com.obretia.dailyspeech.R;
+
 /**
  * Drives the resend button countdown. Each 0x2713 message lowers the counter by one and posts the
  * next tick one second later.

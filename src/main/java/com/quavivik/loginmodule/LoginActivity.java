@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.obretia.dailyspeech.R;
 import com.quavivik.loginmodule.util.CommonUtils;
 import com.quavivik.loginmodule.util.LoginSession;
 import com.weibo.sdk.android.Oauth2AccessToken;
@@ -194,6 +195,8 @@ public class LoginActivity extends BaseLoginActivity {
     public void optAfterLoginSuccess(String userId, String userName, String credit, String session) {
         CommonUtils.saveLoginInfo(getApplicationContext(),userId, userName, "", credit, session);
 		sendLoginBroadcast(LoginActivity.this);
+		CommonUtils.openHome(this);
+		finish();
     }
     
     @Override

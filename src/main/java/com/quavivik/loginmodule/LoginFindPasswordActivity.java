@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import com.obretia.dailyspeech.R;
 import com.quavivik.loginmodule.util.ApiConfig;
 import com.quavivik.loginmodule.util.AppInfo;
 import com.quavivik.loginmodule.util.CommonUtils;

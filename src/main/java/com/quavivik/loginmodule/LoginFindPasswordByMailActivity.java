@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.obretia.dailyspeech.R;
 import com.quavivik.loginmodule.util.CommonUtils;
 import com.quavivik.loginmodule.util.HttpHelper;
 
@@ -75,7 +76,7 @@ public class LoginFindPasswordByMailActivity extends BaseActivity implements Vie
 			String url = CommonUtils.buildUrl(getApplicationContext(), act, sign, params);
 			Log.i("url", url);
 
-			HttpHelper.fetch(url,new FindPasswordMailSendCallback(LoginFindPasswordByMailActivity.this));
+			HttpHelper.get(url,new FindPasswordMailSendCallback(LoginFindPasswordByMailActivity.this));
 		}
 		
 		if (v.getId() == R.id.ivBack) {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.obretia.dailyspeech.R;
 import com.quavivik.loginmodule.util.CommonUtils;
 import com.quavivik.loginmodule.util.HttpHelper;
 
@@ -99,7 +100,7 @@ public class LoginFindPasswordByPhoneActivity extends BaseActivity implements Vi
 
 		String sign = CommonUtils.getSign(getApplicationContext(), act, params);
 
-		HttpHelper.fetch(CommonUtils.buildUrl(getApplicationContext(), act, sign, params),
+		HttpHelper.get(CommonUtils.buildUrl(getApplicationContext(), act, sign, params),
 				new FindPasswordSmsCallback(LoginFindPasswordByPhoneActivity.this));
 	}
 
@@ -161,7 +162,7 @@ public class LoginFindPasswordByPhoneActivity extends BaseActivity implements Vi
 
 					String sign = CommonUtils.getSign(getApplicationContext(), act, params);
 
-					HttpHelper.fetch(CommonUtils.buildUrl(getApplicationContext(), act, sign, params),
+					HttpHelper.get(CommonUtils.buildUrl(getApplicationContext(), act, sign, params),
 							new ResetPasswordCallback(LoginFindPasswordByPhoneActivity.this));
 				}
 			} else {

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import com.obretia.dailyspeech.R;
 import com.quavivik.loginmodule.util.CommonUtils;
 import com.quavivik.loginmodule.util.HttpHelper;
 
@@ -82,7 +83,7 @@ public class LoginFindPasswordNotBindPhoneDialogActivity extends BaseActivity im
 			String url = CommonUtils.buildUrl(
 					getApplicationContext(), "get_email", code, params);
 			Log.i("url", url);
-			HttpHelper.request(url,  
+			HttpHelper.get(url,  
 					new NotBindPhoneCallback(LoginFindPasswordNotBindPhoneDialogActivity.this));
 		} 
 	}

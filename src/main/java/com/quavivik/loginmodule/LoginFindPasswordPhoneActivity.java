@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obretia.dailyspeech.R;
 import com.quavivik.loginmodule.util.CommonUtils;
 import com.quavivik.loginmodule.util.HttpHelper;
 
@@ -66,7 +67,7 @@ public class LoginFindPasswordPhoneActivity extends BaseActivity implements View
 			String url = CommonUtils.buildUrl(getApplicationContext(),
 					"send_mobilevalidcode_for_resetpassword", code, params);
 			Log.i("url", url);
-			HttpHelper.request(url,  
+			HttpHelper.get(url,  
 					new FindPasswordPhoneCallback(LoginFindPasswordPhoneActivity.this));
 		}
 	}

@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.obretia.dailyspeech.R;
+
 public class LoginFindPasswordSendEmailSuccessActivity extends BaseActivity implements View.OnClickListener {
 	private String email;
 	

@@ -3,6 +3,7 @@ package com.quavivik.loginmodule;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.obretia.dailyspeech.R;
 import com.quavivik.loginmodule.listener.FragmentChangeListener;
 
 /**

@@ -14,11 +14,12 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.obretia.dailyspeech.R;
 import com.quavivik.loginmodule.listener.FragmentChangeListener;
-import com.quavivik.loginmodule.utils.ApiConfig;
-import com.quavivik.loginmodule.utils.AppInfo;
-import com.quavivik.loginmodule.utils.CommonUtils;
-import com.quavivik.loginmodule.utils.HttpHelper;
+import com.quavivik.loginmodule.util.ApiConfig;
+import com.quavivik.loginmodule.util.AppInfo;
+import com.quavivik.loginmodule.util.CommonUtils;
+import com.quavivik.loginmodule.util.HttpHelper;
 
 import java.util.Locale;
 

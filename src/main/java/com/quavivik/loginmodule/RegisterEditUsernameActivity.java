@@ -7,7 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import com.quavivik.loginmodule.utils.CommonUtils;
+import com.obretia.dailyspeech.R;
+import com.quavivik.loginmodule.util.CommonUtils;
 
 /**
  * 注册后手动更改用户名的界面

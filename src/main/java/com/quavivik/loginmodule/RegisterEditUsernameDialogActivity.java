@@ -7,10 +7,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.quavivik.loginmodule.utils.ApiConfig;
-import com.quavivik.loginmodule.utils.AppInfo;
-import com.quavivik.loginmodule.utils.CommonUtils;
-import com.quavivik.loginmodule.utils.HttpHelper;
+import com.obretia.dailyspeech.R;
+import com.quavivik.loginmodule.util.ApiConfig;
+import com.quavivik.loginmodule.util.AppInfo;
+import com.quavivik.loginmodule.util.CommonUtils;
+import com.quavivik.loginmodule.util.HttpHelper;
 
 /**
  * 更改用户名的窗体

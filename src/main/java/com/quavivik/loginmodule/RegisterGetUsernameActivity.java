@@ -10,7 +10,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.quavivik.loginmodule.utils.CommonUtils;
+import com.obretia.dailyspeech.R;
+import com.quavivik.loginmodule.util.CommonUtils;
 
 /**
  * 注册成功后的界面

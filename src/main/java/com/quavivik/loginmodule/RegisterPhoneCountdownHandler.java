@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
+import com.obretia.dailyspeech.R;
+
 /**
  * Counts down on the register send-code button, one step per 0x2713 message, with the next step
  * posted one second later.

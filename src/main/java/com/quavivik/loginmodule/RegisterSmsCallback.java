@@ -3,6 +3,7 @@ package com.quavivik.loginmodule;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.obretia.dailyspeech.R;
 import com.b.a.a.f;
 import com.quavivik.loginmodule.util.CommonUtils;
 

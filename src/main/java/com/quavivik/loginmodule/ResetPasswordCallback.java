@@ -3,6 +3,7 @@ package com.quavivik.loginmodule;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.obretia.dailyspeech.R;
 import com.b.a.a.f;
 import com.quavivik.loginmodule.util.CommonUtils;
 

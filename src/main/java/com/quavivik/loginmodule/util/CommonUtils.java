@@ -8,6 +8,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
+import com.quavivik.loginmodule.LoginActivity;
+
 import java.io.UnsupportedEncodingException;
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -39,9 +41,6 @@ public class CommonUtils {
 	private static final String KEY_SSO_TOKEN = "sso_token";
 	/** 用户选择了免登录试用 */
 	private static final String KEY_FREE_USE = "freeuse";
-
-	/** 登录广播，与 LoginActivity.sendLoginBroadcast 相同 */
-	private static final String ACTION_LOGIN = "com.hj.nce.action_login";
 
 	// ---------------- 签名和请求地址 ----------------
 
@@ -277,14 +276,14 @@ public class CommonUtils {
 	 * 注册或登录成功：发送登录广播并进入主界面
 	 */
 	public static void notifyRegisterSuccess(Activity activity) {
-		activity.sendBroadcast(new Intent(ACTION_LOGIN));
+		LoginActivity.sendLoginBroadcast(activity);
 		openHome(activity);
 	}
 
 	/**
 	 * 启动应用的入口界面，它在已登录或已试用时转到主界面
 	 */
-	private static void openHome(Activity activity) {
+	public static void openHome(Activity activity) {
 		Intent launch = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
 		activity.startActivity(new Intent().setComponent(launch.getComponent()));
 	}
