@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.statistics.tracker.StatisticsTracker;
+import com.stats.agent.StatisticsTracker;
 import com.obretia.dailyspeech.net.AnalyticsHelper;
 import com.obretia.dailyspeech.net.AppUtils;
 
@@ -21,10 +21,10 @@ public class AboutActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.about);
-		versionText = (TextView) findViewById(R.id.about_version_info);
+		setContentView(R.layout.about_activity);
+		versionText = (TextView) findViewById(R.id.tv_about_vername);
 		// The version name follows str_version with no separator.
-		versionText.setText(this.getString(R.string.str_version)
+		versionText.setText(this.getString(R.string.version_v)
 				+ AppUtils.getAppVersionName(this));
 	}
 

@@ -51,11 +51,11 @@ public class AppListAdapter extends ArrayAdapter {
 			LayoutInflater inflater = ((Activity) getContext())
 					.getLayoutInflater();
 			convertView = inflater
-					.inflate(R.layout.recommend_more_list_item, null);
-			holder.icon = (ImageView) convertView.findViewById(R.id.app_image);
-			holder.title = (TextView) convertView.findViewById(R.id.app_name);
+					.inflate(R.layout.recommend_item, null);
+			holder.icon = (ImageView) convertView.findViewById(R.id.recommend_image_icon);
+			holder.title = (TextView) convertView.findViewById(R.id.recommend_text_title);
 			holder.description = (TextView) convertView
-					.findViewById(R.id.app_summary);
+					.findViewById(R.id.recommend_text_desc);
 		} else {
 			// Recycled rows carry their holder as the tag, which is set at the end of every
 			// getView call.
@@ -78,7 +78,7 @@ public class AppListAdapter extends ArrayAdapter {
 		// the image.
 		if (cachedImage == null)
 			holder.icon
-					.setImageResource(R.drawable.com_obretia_recommend_more_icon);
+					.setImageResource(R.drawable.hj);
 		else {
 			holder.icon.setImageDrawable(cachedImage);
 		}

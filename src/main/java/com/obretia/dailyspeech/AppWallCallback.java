@@ -2,7 +2,7 @@ package com.obretia.dailyspeech;
 
 import android.content.Context;
 
-import com.stats.tracker.StatisticsTracker;
+import com.stats.agent.StatisticsTracker;
 import com.quavivik.appwall2.WallLifecycle;
 import com.obretia.dailyspeech.net.AnalyticsHelper;
 
@@ -30,13 +30,13 @@ public class AppWallCallback implements WallLifecycle {
      */
     @Override
     public void onWallPause(Context context) {
-        StatisticsTracker.trackPause(context);
+        StatisticsTracker.onPause(context);
         AnalyticsHelper.onResume(context);
     }
 
     @Override
     public void onWallResume(Context context) {
-        StatisticsTracker.trackResume(context);
+        StatisticsTracker.onResume(context);
         AnalyticsHelper.onPause(context);
     }
 

@@ -16,7 +16,7 @@ import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.statistics.tracker.StatisticsTracker;
+import com.stats.agent.StatisticsTracker;
 import com.obretia.dailyspeech.db.SpeechDao;
 import com.obretia.dailyspeech.model.SpeechResource;
 import com.obretia.dailyspeech.net.AnalyticsHelper;
@@ -52,12 +52,12 @@ public class BaseHistActivity extends Activity implements OnScrollListener,
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.hist);
+		setContentView(R.layout.list_activity);
 		dbHelper = new SpeechDao(this);
 		progressDialog = new ProgressDialog(this);
 		context = this;
-		listView = (ListView) findViewById(R.id.hist_listview);
-		emptyView = (TextView) findViewById(R.id.hist_empty);
+		listView = (ListView) findViewById(R.id.histlist);
+		emptyView = (TextView) findViewById(R.id.tv_nohist);
 		cursor = dbHelper.queryHistoryByUid(CommonUtils.getUserId(this),
 				AppConfig.defaultLang, 1);
 		// The activity owns this cursor's lifecycle, so it is not closed by hand here.
@@ -67,7 +67,7 @@ public class BaseHistActivity extends Activity implements OnScrollListener,
 			emptyView.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
 		} else {
-			adapter = new HistoryCursorAdapter(context, this, cursor);
+			adapter = new HistoryCursorAdapter(this, context, cursor);
 			listView.setAdapter(adapter);
 			// A hint of 0 turns off the solid-colour scrolling cache, so the list background stays
 			// visible while scrolling.
@@ -96,7 +96,7 @@ public class BaseHistActivity extends Activity implements OnScrollListener,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		TextView tview = (TextView) view.findViewById(R.id.hist_item_date);
+		TextView tview = (TextView) view.findViewById(R.id.list_item_date);
 		// The day key comes from the date view's tag, not its displayed text.
 		String date = (String) tview.getTag();
 		Logger.log(AppConfig.APP_DIR_NAME, "onItemClick->开始查询数据");

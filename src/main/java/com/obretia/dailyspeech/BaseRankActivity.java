@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.analytics.tracker.StatisticsTracker;
+import com.stats.agent.StatisticsTracker;
 import com.obretia.dailyspeech.db.SpeechDao;
 import com.obretia.dailyspeech.model.SentenceInfo;
 import com.obretia.dailyspeech.net.AnalyticsHelper;
@@ -39,19 +39,20 @@ public class BaseRankActivity extends Activity implements AbsListView.OnScrollLi
 		AdapterView.OnItemClickListener {
 
 	Context context;
-	RankAdapter rankLoader;
-	HeadImageLoader adapter;
+	RankAdapter adapter;
+	HeadImageLoader headImageLoader;
 
 	// ItemID
 	private String uId, tid, audioUrl, score, selfScore, thoughts,username,sId;
 	private BitmapDrawable avatar;
 
 	boolean resetPending = false;
+	boolean cancelled = false;
 	ProgressDialog progressDialog;
 	List rankItems = new ArrayList();
-	List rankMaps = new ArrayList();
+	List<Map<String, Object>> rankMaps = new ArrayList<Map<String, Object>>();
 
-	ListView ListView;
+	ListView listView;
 	TextView emptyView;
 	
 	private BroadcastReceiver receiver;
@@ -102,11 +103,11 @@ public class BaseRankActivity extends Activity implements AbsListView.OnScrollLi
 
 	private void initViews() {
 		progressDialog = new ProgressDialog(this);
-		ListView = (ListView) findViewById(R.id.rankListView);
-		emptyView = (TextView) findViewById(R.id.emptyView);
-		ListView.setCacheColorHint(0);
-		ListView.setOnItemClickListener(this);
-		ListView.setOnScrollListener(this);
+		listView = (ListView) findViewById(R.id.lv_ranking);
+		emptyView = (TextView) findViewById(R.id.tv_noranking);
+		listView.setCacheColorHint(0);
+		listView.setOnItemClickListener(this);
+		listView.setOnScrollListener(this);
 	}
 
 	/**
@@ -158,7 +159,7 @@ public class BaseRankActivity extends Activity implements AbsListView.OnScrollLi
 		super.onCreate(savedInstanceState);
 		// Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
 		requestWindowFeature(1);
-		setContentView(R.layout.rank_main);
+		setContentView(R.layout.ranking_list);
 		this.context = this;
 		// initViews must run before loadUserRank, which calls setTitle on the progressDialog that
 		// initViews creates.
@@ -169,16 +170,16 @@ public class BaseRankActivity extends Activity implements AbsListView.OnScrollLi
 	@Override
 	public void onItemClick(AdapterView parent, View item, int position, long id) {
 		TextView usernameText = (TextView) item
-				.findViewById(R.id.item_username);
+				.findViewById(R.id.tv_rank_username);
 		username = (String) usernameText.getText();
-		uId = (String) usernameText.getTag(R.id.uid);
-		tid = (String) usernameText.getTag(R.id.tid);
-		sId = (String)usernameText.getTag(R.id.sid);
-		audioUrl = (String) usernameText.getTag(R.id.audiourl);
-		score = (String) usernameText.getTag(R.id.score);
-		selfScore = (String) usernameText.getTag(R.id.selfscore);
-		thoughts = (String) usernameText.getTag(R.id.thoughts);
-		avatar = (BitmapDrawable) usernameText.getTag(R.id.bitmap);
+		uId = (String) usernameText.getTag(R.id.tag_userid);
+		tid = (String) usernameText.getTag(R.id.tag_tid);
+		sId = (String)usernameText.getTag(R.id.tag_sid);
+		audioUrl = (String) usernameText.getTag(R.id.tag_audiourl);
+		score = (String) usernameText.getTag(R.id.tag_score);
+		selfScore = (String) usernameText.getTag(R.id.tag_selfscore);
+		thoughts = (String) usernameText.getTag(R.id.tag_thoughts);
+		avatar = (BitmapDrawable) usernameText.getTag(R.id.tag_headimg);
 		
 		// The tapped item's tid becomes the global current language value.
 		AppConfig.currentLang = tid;

@@ -16,7 +16,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.analytics.tracker.StatisticsTracker;
+import com.stats.agent.StatisticsTracker;
 import com.obretia.dailyspeech.db.SpeechDao;
 import com.obretia.dailyspeech.net.AnalyticsHelper;
 import com.obretia.dailyspeech.net.AppConfig;
@@ -52,13 +52,13 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 	private void initViews() {
 		// initViews sets the content view itself, so requestWindowFeature in onCreate must run
 		// before it.
-		setContentView(R.layout.mode);
-		firstLangButton = (ImageButton) findViewById(R.id.firstLangButton);
-		secondLangButton = (ImageButton) findViewById(R.id.secondLangButton);
-		thirdLangButton = (ImageButton) findViewById(R.id.thirdLangButton);
-		dateButton = (ImageButton) findViewById(R.id.dateButton);
-		welcomeText = (TextView) findViewById(R.id.modeText);
-		pickDateButton = (Button) findViewById(R.id.pickDateButton);
+		setContentView(R.layout.choose_lan);
+		firstLangButton = (ImageButton) findViewById(R.id.ibtn_en);
+		secondLangButton = (ImageButton) findViewById(R.id.ibtn_jp);
+		thirdLangButton = (ImageButton) findViewById(R.id.ibtn_fr);
+		dateButton = (ImageButton) findViewById(R.id.ibtn_kr);
+		welcomeText = (TextView) findViewById(R.id.tv_welcome);
+		pickDateButton = (Button) findViewById(R.id.btn_pickdate);
 
 		firstLangButton.setOnClickListener(this);
 		secondLangButton.setOnClickListener(this);
@@ -66,15 +66,15 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 		dateButton.setOnClickListener(this);
 		pickDateButton.setOnClickListener(this);
 
-		leftImage = (ImageView) findViewById(R.id.leftImage);
-		leftImage.setBackgroundResource(R.drawable.scale_anim);
+		leftImage = (ImageView) findViewById(R.id.anim_cho_rank);
+		leftImage.setBackgroundResource(R.drawable.anim_rankbutton);
 		// The cast requires scale_anim to be an animation-list resource; any other drawable type
 		// throws ClassCastException.
 		leftAnimation = (AnimationDrawable) leftImage.getBackground();
 		leftImage.setOnClickListener(this);
 
-		rightImage = (ImageView) findViewById(R.id.rightImage);
-		rightImage.setBackgroundResource(R.drawable.rotate_anim);
+		rightImage = (ImageView) findViewById(R.id.anim_cho_hist);
+		rightImage.setBackgroundResource(R.drawable.anim_hist);
 		rightAnimation = (AnimationDrawable) rightImage.getBackground();
 		rightImage.setOnClickListener(this);
 	}
@@ -115,7 +115,7 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 	 * 初始化广告条
 	 */
 	private void initAd() {
-		ADView adview = (ADView) findViewById(R.id.adview);
+		ADView adview = (ADView) findViewById(R.id.adview_ad);
 		// The ad view is handed to AdDismissRunnable 1000 ms after creation.
 		new Handler().postDelayed(new AdDismissRunnable(this, adview), 1000);
 	}
@@ -174,10 +174,10 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.pickDateButton:
+		case R.id.btn_pickdate:
 			showDialog(0);
 			break;
-		case R.id.firstLangButton:
+		case R.id.ibtn_en:
 			// AppConfig.LANG_ENGLISH holds the chosen language, and loadDaySpeak sends it as
 			// "lang". It must be assigned before the request.
 			AppConfig.LANG_ENGLISH = AppConfig.defaultLang;
@@ -189,7 +189,7 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 			}
 			loadDaySpeak();
 			break;
-		case R.id.secondLangButton:
+		case R.id.ibtn_jp:
 			AppConfig.LANG_ENGLISH = AppConfig.LANG_JAPANESE;
 			if (AppConfig.syncFlag
 					&& !AppUtils.isNetworkAvailable(ChooseLanActivity.this)) {
@@ -198,7 +198,7 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 			}
 			loadDaySpeak();
 			break;
-		case R.id.thirdLangButton:
+		case R.id.ibtn_fr:
 			AppConfig.LANG_ENGLISH = AppConfig.LANG_FRENCH;
 			if (AppConfig.syncFlag
 					&& !AppUtils.isNetworkAvailable(ChooseLanActivity.this)) {
@@ -207,7 +207,7 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 			}
 			loadDaySpeak();
 			break;
-		case R.id.dateButton:
+		case R.id.ibtn_kr:
 			// Korean is chosen only when the current date passes isDateAvailable. Otherwise the
 			// date error dialog appears.
 			if (DateUtil.isDateAvailable(DateUtil.currentYear,
@@ -223,12 +223,12 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 				showDateError(AppConfig.LANG_KOREAN);
 			}
 			break;
-		case R.id.rightImage:
+		case R.id.anim_cho_hist:
 			new HistoryLoader(
 					ChooseLanActivity.this, prefs, progressDialog2,
 					dbHelper2).loadHistory();
 			break;
-		case R.id.leftImage:
+		case R.id.anim_cho_rank:
 			AppUtils.openRankTab(this);
 			break;
 		}

@@ -14,9 +14,9 @@ class ClearFlagClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Cleared first, so it is already false when resumeSync runs.
+        // Cleared first, so it is already false when loadDaySpeak runs.
         AppConfig.syncFlag = false;
         dialog.dismiss();
-        activity.resumeSync();
+        activity.loadDaySpeak();
     }
 }

@@ -22,11 +22,11 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
     public void onDateSet(DatePicker view, int year, int monthOfYear,
             int dayOfMonth) {
 
-        // An accepted date opens that day; a rejected one falls back to the normal page.
+        // An accepted date refreshes the date label; a rejected one shows the date-error dialog.
         if (DateUtil.setCurrentDateIfValid(year, monthOfYear, dayOfMonth)) {    // 如果设置的日期合法则打开
-            activity.openToday();
+            activity.refreshWelcome();
         } else {
-            activity.openPage("normal");
+            activity.showDateError("normal");
         }
 
         // Logs the date DateUtil holds after the call, not necessarily the picked one.

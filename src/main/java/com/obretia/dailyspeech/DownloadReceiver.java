@@ -18,7 +18,7 @@ class DownloadReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// A missing extra also reads as -1, so it is treated as a failed download. Any other code
-		// plays currentResource.
+		// plays curRes.
 		int result = intent.getIntExtra("result", -1);
 		Logger.info(AppConfig.APP_DIR_NAME, "DownloadReceiver->接收到的result:" + result);
 		
@@ -27,7 +27,7 @@ class DownloadReceiver extends BroadcastReceiver {
 			AppUtils.showLongToast(activity, "下载失败，请检查网络和SD卡");
 		} else {
 			//下载完毕
-			activity.playAudio(activity.currentResource, false);
+			activity.playAudio(activity.curRes, false);
 		}
 	}
 

@@ -11,12 +11,12 @@ class EmailTabClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.optionLayout.setBackgroundResource(R.drawable.email_mobile_button2);
+		activity.optionLayout.setBackgroundResource(R.drawable.reg_btn_phone_bg);
 		// Mirrors the phone tab handler, except that mobileLayout is shown and the other tab
 		// background is used.
 		activity.mobileLayout.setVisibility(View.VISIBLE);
 		activity.viewFlipper.setDisplayedChild(1);
-		activity.registrationManager.refresh();
+		activity.rm.refresh();
 	}
 
 }

@@ -17,9 +17,9 @@ class HeadImageLoader extends Thread{
     @Override 
     public void run() { 
         
-            // Indexes itemMaps and rankItems together, so both must be in the same order and
+            // Indexes rankMaps and rankItems together, so both must be in the same order and
             // rankItems at least as long.
-            for(int i = 0;i < activity.itemMaps.size(); i++){ 
+            for(int i = 0;i < activity.rankMaps.size(); i++){ 
             	// Checked once per item, so a download already in progress still finishes.
             	if (activity.cancelled) {
             		//若已取消则结束循环，即为停止下载图片
@@ -31,8 +31,8 @@ class HeadImageLoader extends Thread{
             			
             			Bitmap bitmap = HttpUtil.downloadBitmap(((SentenceInfo)activity.rankItems.get(i)).getSentence());
                 		// A failed download skips this step and keeps the entry's old value.
-                		activity.itemMaps.get(i).remove("HeadImage");
-                		activity.itemMaps.get(i).put("HeadImage", bitmap);
+                		activity.rankMaps.get(i).remove("HeadImage");
+                		activity.rankMaps.get(i).put("HeadImage", bitmap);
                 		
                 		//通知主线程刷新
                 		activity.handler.sendEmptyMessage(1); 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.analytics.tracker.StatisticsTracker;
+import com.stats.agent.StatisticsTracker;
 import com.obretia.dailyspeech.net.AnalyticsHelper;
 
 /**
@@ -21,7 +21,7 @@ public class HelpActivity extends Activity {
 		// No-title feature; it must precede setContentView.
 		requestWindowFeature(1);
 		setContentView(R.layout.help);
-		helpText = (TextView) findViewById(R.id.help);
+		helpText = (TextView) findViewById(R.id.tv_help_voice);
 		helpText.setOnClickListener(new RateAppListener(HelpActivity.this));
 	}
 

@@ -14,7 +14,7 @@ class HideKeyboardSubmitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The window token comes from the clicked view. HIDE_NOT_ALWAYS leaves the keyboard up if
 		// it was shown forcibly.
-		activity.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		activity.imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		activity.submitVerification();
 	}
 }

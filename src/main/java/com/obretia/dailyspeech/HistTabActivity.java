@@ -28,12 +28,12 @@ public class HistTabActivity extends BaseTabActivity implements View.OnClickList
 		// Must run before setContentView, because Android rejects window features requested after
 		// content has been set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // 不显示标题
-		setContentView(R.layout.hist_tee_tabhost);
+		setContentView(R.layout.lan_tab);
 		
-		enButton = (RadioButton) findViewById(R.id.en);
-		jpButton = (RadioButton) findViewById(R.id.jp);
-		frButton = (RadioButton) findViewById(R.id.fr);
-		krButton = (RadioButton) findViewById(R.id.kr);
+		enButton = (RadioButton) findViewById(R.id.rbtn_en);
+		jpButton = (RadioButton) findViewById(R.id.rbtn_jp);
+		frButton = (RadioButton) findViewById(R.id.rbtn_fr);
+		krButton = (RadioButton) findViewById(R.id.rbtn_kr);
 		
 		// 获得TabHost对象
 		tabHost = this.getTabHost();
@@ -69,24 +69,24 @@ public class HistTabActivity extends BaseTabActivity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.en:
+			case R.id.rbtn_en:
 				// Each button stores its language in the shared AppConfig.LANG_ENGLISH field
 				// before switching, so the field follows the visible tab.
 				AppConfig.LANG_ENGLISH = AppConfig.defaultLang;
 				tabHost.setCurrentTab(0);
 				highlightTab(0);
 				break;
-			case R.id.jp:
+			case R.id.rbtn_jp:
 				AppConfig.LANG_ENGLISH = AppConfig.LANG_JAPANESE;
 				tabHost.setCurrentTab(1);
 				highlightTab(1);
 				break;
-			case R.id.fr:
+			case R.id.rbtn_fr:
 				AppConfig.LANG_ENGLISH = AppConfig.LANG_FRENCH;
 				tabHost.setCurrentTab(2);
 				highlightTab(2);
 				break;
-			case R.id.kr:
+			case R.id.rbtn_kr:
 				AppConfig.LANG_ENGLISH = AppConfig.LANG_KOREAN;
 				tabHost.setCurrentTab(3);
 				highlightTab(3);
@@ -107,25 +107,25 @@ public class HistTabActivity extends BaseTabActivity implements View.OnClickList
 	 */
 	private void highlightTab(int tabId) {
 		if (tabId == 0) {
-			enButton.setBackgroundResource(R.drawable.ch_btn);
-			jpButton.setBackgroundResource(R.drawable.ch_btn_middle);
-			frButton.setBackgroundResource(R.drawable.ch_btn_middle_fr);
-			krButton.setBackgroundResource(R.drawable.ch_btn_right);
+			enButton.setBackgroundResource(R.drawable.rbtn_en_2);
+			jpButton.setBackgroundResource(R.drawable.rbtn_jp_1);
+			frButton.setBackgroundResource(R.drawable.rbtn_fr_1);
+			krButton.setBackgroundResource(R.drawable.rbtn_kr_1);
 		} else if (tabId == 1) {
-			enButton.setBackgroundResource(R.drawable.ch_btn_left);
-			jpButton.setBackgroundResource(R.drawable.ch_btn_middle_select);
-			frButton.setBackgroundResource(R.drawable.ch_btn_middle_fr);
-			krButton.setBackgroundResource(R.drawable.ch_btn_right);
+			enButton.setBackgroundResource(R.drawable.rbtn_en_1);
+			jpButton.setBackgroundResource(R.drawable.rbtn_jp_2);
+			frButton.setBackgroundResource(R.drawable.rbtn_fr_1);
+			krButton.setBackgroundResource(R.drawable.rbtn_kr_1);
 		} else if (tabId == 2) {
-			enButton.setBackgroundResource(R.drawable.ch_btn_left);
-			jpButton.setBackgroundResource(R.drawable.ch_btn_middle);
-			frButton.setBackgroundResource(R.drawable.ch_btn_select);
-			krButton.setBackgroundResource(R.drawable.ch_btn_right);
+			enButton.setBackgroundResource(R.drawable.rbtn_en_1);
+			jpButton.setBackgroundResource(R.drawable.rbtn_jp_1);
+			frButton.setBackgroundResource(R.drawable.rbtn_fr_2);
+			krButton.setBackgroundResource(R.drawable.rbtn_kr_1);
 		} else if (tabId == 3) {
-			enButton.setBackgroundResource(R.drawable.ch_btn_left);
-			jpButton.setBackgroundResource(R.drawable.ch_btn_middle);
-			frButton.setBackgroundResource(R.drawable.ch_btn_middle_fr);
-			krButton.setBackgroundResource(R.drawable.ch_btn_rightselect);
+			enButton.setBackgroundResource(R.drawable.rbtn_en_1);
+			jpButton.setBackgroundResource(R.drawable.rbtn_jp_1);
+			frButton.setBackgroundResource(R.drawable.rbtn_fr_1);
+			krButton.setBackgroundResource(R.drawable.rbtn_kr_2);
 		}
 	}
 }

@@ -33,7 +33,7 @@ class HistoryCheckTask extends AsyncTask<Map, Void, String> {
 
     @Override
     protected void onPreExecute() {
-        activity.progressDialog.show();
+        activity.progressDialog2.show();
     }
 
     @Override
@@ -42,7 +42,7 @@ class HistoryCheckTask extends AsyncTask<Map, Void, String> {
         String needLoginFlag = "";
 
         // Keyed by language, today's date and user ID, so each user has a separate record.
-        Cursor sCursor= activity.speechDao.queryHistoryByDate(AppConfig.LANG_ENGLISH, DateUtil.formatToday(2), CommonUtils.getUserId(activity.getApplicationContext()));
+        Cursor sCursor= activity.dbHelper2.queryHistoryByDate(AppConfig.LANG_ENGLISH, DateUtil.formatToday(2), CommonUtils.getUserId(activity.getApplicationContext()));
         if(sCursor != null && sCursor.getCount() != 0) {
             Logger.debug(AppConfig.APP_DIR_NAME, "Choose->doInBackground->数据已经存在，从数据库读取");
             int isDone = sCursor.getInt(sCursor.getColumnIndex(ScoreRecord.COL_IS_DONE));
@@ -70,7 +70,7 @@ class HistoryCheckTask extends AsyncTask<Map, Void, String> {
             }
             else if (!StringHelper.isBlank(speechs.get(0).getTId())){
                 // insert data into database
-                activity.speechDao.insertData(speechs.get(0).getTId(), CommonUtils.getUserId(activity.getApplicationContext()), speechs.get(0).getSentence(),
+                activity.dbHelper2.insertData(speechs.get(0).getTId(), CommonUtils.getUserId(activity.getApplicationContext()), speechs.get(0).getSentence(),
                         speechs.get(0).getTrans(), speechs.get(0).getMediaUrl(), speechs.get(0).getSentencePoint(),
                         AppConfig.LANG_ENGLISH, speechs.get(0).getRating(), DateUtil.formatToday(2), speechs.get(0).getPosition(),
                         speechs.get(0).getDuration(), speechs.get(0).getAudioPath(), speechs.get(0).getLocalPath(), speechs.get(0).getLocalUrl(), speechs.get(0).getRawPoint());
@@ -100,12 +100,12 @@ class HistoryCheckTask extends AsyncTask<Map, Void, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        activity.progressDialog.dismiss();
+        activity.progressDialog2.dismiss();
 
         // A blank result covers null, empty and blank-TId responses. The user stays on this
         // screen.
         if(StringHelper.isBlank(result)) {
-            AppUtils.showShortToast(activity, R.string.network_error);
+            AppUtils.showShortToast(activity, R.string.net_data_error);
             return;
         }
         else {

@@ -25,9 +25,9 @@ class HistoryCursorAdapter extends CursorAdapter {
     
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-    	TextView tv_content = (TextView) view.findViewById(R.id.hist_item_dld);
-    	TextView tv_date = (TextView) view.findViewById(R.id.hist_item_date);
-    	TextView tv_score = (TextView) view.findViewById(R.id.hist_item_score);
+    	TextView tv_content = (TextView) view.findViewById(R.id.list_item_sentence);
+    	TextView tv_date = (TextView) view.findViewById(R.id.list_item_date);
+    	TextView tv_score = (TextView) view.findViewById(R.id.list_item_score);
 		// The unformatted publish date is kept as the tag; only the displayed text goes through
 		// formatDate.
 		tv_date.setTag(cursor.getString(cursor.getColumnIndex(ScoreRecord.COL_PUB_DATE)));
@@ -46,10 +46,10 @@ class HistoryCursorAdapter extends CursorAdapter {
                 Context.LAYOUT_INFLATER_SERVICE);
     	// Inflated against the parent for its layout params but not attached; the list attaches
     	// the row itself.
-    	View view = inflater.inflate(R.layout.history_item, parent, false);
-    	TextView tv_content = (TextView) view.findViewById(R.id.hist_item_dld);
-    	TextView tv_date = (TextView) view.findViewById(R.id.hist_item_date);
-    	TextView tv_score = (TextView) view.findViewById(R.id.hist_item_score);
+    	View view = inflater.inflate(R.layout.list_item, parent, false);
+    	TextView tv_content = (TextView) view.findViewById(R.id.list_item_sentence);
+    	TextView tv_date = (TextView) view.findViewById(R.id.list_item_date);
+    	TextView tv_score = (TextView) view.findViewById(R.id.list_item_score);
 		tv_date.setTag(cursor.getString(cursor.getColumnIndex(ScoreRecord.COL_PUB_DATE)));
 		tv_date.setText(StringHelper.formatDate(cursor.getString(cursor.getColumnIndex(ScoreRecord.COL_PUB_DATE))));
 		tv_content.setText(cursor.getString(cursor.getColumnIndex(ScoreRecord.COL_SENTENCE)));

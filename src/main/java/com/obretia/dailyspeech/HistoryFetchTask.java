@@ -104,7 +104,7 @@ class HistoryFetchTask extends AsyncTask<Map, Void, String> {
 
         // An empty result shows the error and does not open the history screen.
         if("".equals(result)) {
-            AppUtils.showLongToast(loader.context, R.string.network_error);
+            AppUtils.showLongToast(loader.context, R.string.net_data_error);
         } else {
 
             // On the first success, the per-user key (historyTagKey plus user ID) is saved and

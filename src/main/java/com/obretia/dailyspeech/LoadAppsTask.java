@@ -68,15 +68,15 @@ public class LoadAppsTask extends AsyncTask<Void, Void, List> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.loadingView.setVisibility(View.VISIBLE);
+		activity.contentLayout.setVisibility(View.VISIBLE);
 	}
 
 	protected void showApps(List result) {
 		super.onPostExecute(result);
-		activity.loadingView.setVisibility(View.GONE);
+		activity.contentLayout.setVisibility(View.GONE);
 		if (result != null) {
 			// smallImages decides whether the adapter requests the 120 size icons.
-			activity.listView.setAdapter(new AppListAdapter(activity, result, activity.listView, activity.smallImages));
+			activity.listView.setAdapter(new AppListAdapter(activity, result, activity.listView, activity.isHdpi));
 		} else
 			Toast.makeText(
 					activity,

@@ -13,9 +13,9 @@ class OpenAgreementListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// An empty mailUrl means no link is set, so the click does nothing.
-		if (!"".equals(activity.mailUrl)) {
-			Uri uri = Uri.parse(activity.mailUrl);
+		// An empty mailUri means no link is set, so the click does nothing.
+		if (!"".equals(activity.mailUri)) {
+			Uri uri = Uri.parse(activity.mailUri);
 			Intent it = new Intent(Intent.ACTION_VIEW,uri);
 			activity.startActivity(it);
 		}

@@ -13,9 +13,9 @@ class PhoneTabClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Both tabs show flipper child 1 and refresh. They differ only in the tab background and
 		// in whether mobileLayout is visible.
-		activity.optionLayout.setBackgroundResource(R.drawable.email_mobile_button);
+		activity.optionLayout.setBackgroundResource(R.drawable.reg_btn_email_bg);
 		activity.mobileLayout.setVisibility(View.GONE);
 		activity.viewFlipper.setDisplayedChild(1);
-		activity.registrationManager.refresh();
+		activity.rm.refresh();
 	}
 }

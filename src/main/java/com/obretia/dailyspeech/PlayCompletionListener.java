@@ -20,7 +20,7 @@ class PlayCompletionListener implements MediaPlayer.OnCompletionListener {
 		// Returns the player UI to its stopped state: the flag is cleared, the play icon is
 		// restored and progress goes back to zero.
 		activity.isAudioActive = false;
-		activity.playButton.setBackgroundResource(R.drawable.nplay);
+		activity.playButton.setBackgroundResource(R.drawable.myplayer_ibtn_play);
 		activity.progressBar.setProgress(0);
 	}
 }

@@ -176,6 +176,12 @@ public final class R {
         public static final int view_wallframe=0x7f0300ab;
         public static final int welcome=0x7f0300ac;
     }
+    public static final class anim {
+        public static final int push_left_in=0x7f040000;
+        public static final int push_left_out=0x7f040001;
+        public static final int push_right_in=0x7f040002;
+        public static final int push_right_out=0x7f040003;
+    }
     public static final class string {
         public static final int AccuracyRate=0x7f09009b;
         public static final int AudioException=0x7f090093;
@@ -505,6 +511,7 @@ public final class R {
         public static final int sign_in=0x7f09000e;
         public static final int sinaPrompt=0x7f0900ec;
         public static final int soundIsNull=0x7f09005a;
+        public static final int speech_record_tip=0x7f0901d7;
         public static final int startExperience=0x7f0900cf;
         public static final int startRecite=0x7f090020;
         public static final int startReview=0x7f090021;
@@ -538,6 +545,7 @@ public final class R {
         public static final int syncronizingWordTable=0x7f090072;
         public static final int testTimeout=0x7f0900a5;
         public static final int testWrong=0x7f0900a6;
+        public static final int think_xmlload1=0x7f0901d9;
         public static final int thirdPartLoginPrompt=0x7f0900eb;
         public static final int timeOut=0x7f09001c;
         public static final int timeoutPleaseCheckNetword=0x7f09005f;

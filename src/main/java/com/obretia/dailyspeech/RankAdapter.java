@@ -41,18 +41,18 @@ public class RankAdapter extends SimpleAdapter {
 		// The superclass binds the mapped fields. The tags and images below are reapplied on every
 		// call because row views are reused.
 		View view=super.getView(position, convertView, parent);
-		ImageView listImg=(ImageView)view.findViewById(R.id.rank_icon);  
-		TextView listText=(TextView)view.findViewById(R.id.rank_text);  
+		ImageView listImg=(ImageView)view.findViewById(R.id.iv_no);  
+		TextView listText=(TextView)view.findViewById(R.id.tv_rank_username);  
 		
 		// Each SentenceInfo field goes on the text view under its own tag id, so code holding the
 		// view can read it back.
-		listText.setTag(R.id.rank_text2, ((SentenceInfo)activity.rankItems.get(position)).getSentence());
-		listText.setTag(R.id.rank_text3, ((SentenceInfo)activity.rankItems.get(position)).getSentenceId());
-		listText.setTag(R.id.rank_text6, ((SentenceInfo)activity.rankItems.get(position)).getImageUrl());
-		listText.setTag(R.id.rank_text5, ((SentenceInfo)activity.rankItems.get(position)).getLangs());
-		listText.setTag(R.id.rank_text7, ((SentenceInfo)activity.rankItems.get(position)).getDate());
-		listText.setTag(R.id.rank_text4, ((SentenceInfo)activity.rankItems.get(position)).getAudioUrl());
-		listText.setTag(R.id.rank_text9, ((SentenceInfo)activity.rankItems.get(position)).getTranslation());
+		listText.setTag(R.id.tag_userid, ((SentenceInfo)activity.rankItems.get(position)).getSentence());
+		listText.setTag(R.id.tag_tid, ((SentenceInfo)activity.rankItems.get(position)).getSentenceId());
+		listText.setTag(R.id.tag_score, ((SentenceInfo)activity.rankItems.get(position)).getImageUrl());
+		listText.setTag(R.id.tag_selfscore, ((SentenceInfo)activity.rankItems.get(position)).getLangs());
+		listText.setTag(R.id.tag_thoughts, ((SentenceInfo)activity.rankItems.get(position)).getDate());
+		listText.setTag(R.id.tag_audiourl, ((SentenceInfo)activity.rankItems.get(position)).getAudioUrl());
+		listText.setTag(R.id.tag_sid, ((SentenceInfo)activity.rankItems.get(position)).getTranslation());
 		
 		// iconIds has 20 entries, one per position. Rows at position 20 and up get no icon set
 		// here, so a reused view keeps its old one.
@@ -60,16 +60,16 @@ public class RankAdapter extends SimpleAdapter {
 			listImg.setImageResource(iconIds[position]);
 		}
 		
-		ImageView imageView = (ImageView) view.findViewById(R.id.rank_head); 
+		ImageView imageView = (ImageView) view.findViewById(R.id.iv_head); 
 		BitmapDrawable drawable;
 		
 		// Until HeadImageLoader has stored a bitmap, the default drawable is shown. The rank_text8
 		// tag is set only for downloaded avatars, so a reused view can keep an earlier row's tag.
-		if (activity.itemMaps.get(position).get("HeadImage") != null) {
+		if (activity.rankMaps.get(position).get("HeadImage") != null) {
 			
 			// A new drawable wraps the bitmap on every getView call.
-			drawable = new BitmapDrawable((Bitmap)activity.itemMaps.get(position).get("HeadImage"));
-			listText.setTag(R.id.rank_text8, drawable);//头像
+			drawable = new BitmapDrawable((Bitmap)activity.rankMaps.get(position).get("HeadImage"));
+			listText.setTag(R.id.tag_headimg, drawable);//头像
 			
 		}
 		else drawable = new BitmapDrawable(BitmapFactory.decodeResource(activity.getResources(), 2130837582));//默认头像

@@ -40,12 +40,12 @@ class RankDateSetListener implements DatePickerDialog.OnDateSetListener {
         	RankTabActivity.refreshJP = true;
         	RankTabActivity.refreshFR = true;
         	RankTabActivity.refreshKR = true;
-        	activity.dateText.setText(DateUtil.formatToday(1));
+        	activity.dateButton.setText(DateUtil.formatToday(1));
 			Intent updateIntent = new Intent();
 			updateIntent.setAction(AppConfig.ACTION_REFRESH);
 			activity.sendBroadcast(updateIntent);
         } else {
-        	activity.showMessage(AppConfig.LANG_ENGLISH);
+        	RankTabActivity.showDateError(activity, AppConfig.LANG_ENGLISH);
         }
 		// Logged on both paths, from DateUtil's stored fields rather than the picker arguments.
 		Logger.info(AppConfig.APP_DIR_NAME, "当前设置的日期为" +

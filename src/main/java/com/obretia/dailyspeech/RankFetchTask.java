@@ -10,7 +10,7 @@ import com.obretia.dailyspeech.xml.SpeechXmlLoader;
 import java.util.Map;
 
 /**
- * Fetches ranking data into activity.rankingData and reports the outcome as "true" for rows,
+ * Fetches ranking data into activity.rankItems and reports the outcome as "true" for rows,
  * "false" for an empty list, and "" for a null response.
  */
 class RankFetchTask extends AsyncTask<Map, Void, String> {
@@ -32,11 +32,11 @@ class RankFetchTask extends AsyncTask<Map, Void, String> {
         Logger.info(AppConfig.APP_DIR_NAME, "BaseRank->传递的参数是:"+params[0].toString());
 		SpeechXmlLoader speechXmlLoader = new SpeechXmlLoader();
 		// Written on the background thread and read in onPostExecute after this method returns.
-		activity.rankingData = speechXmlLoader.getRankingData2(params[0]);
+		activity.rankItems = speechXmlLoader.getRankingData2(params[0]);
 
 		String flag = "";
-		if(activity.rankingData != null) {
-            if(activity.rankingData.size() == 0) {
+		if(activity.rankItems != null) {
+            if(activity.rankItems.size() == 0) {
                 flag = "false";
             }
             else {
@@ -54,24 +54,24 @@ class RankFetchTask extends AsyncTask<Map, Void, String> {
 	protected void onPostExecute(String result) {
 		activity.progressDialog.dismiss();
 		// Reset on every outcome, errors included.
-		if (activity.isLoading) {
-			activity.isLoading = false;
+		if (activity.resetPending) {
+			activity.resetPending = false;
 		}
 
 		if("true".equals(result)) {
-            activity.prepareList();
-            // Keys and view IDs pair by index, e.g. "Grade" with R.id.Grade, so both arrays must
+            activity.buildRankList();
+            // Keys and view IDs pair by index, e.g. "Grade" with R.id.tv_rank_score, so both arrays must
             // keep the same length and order.
             String keyString[] = new String[] { "UserName", "Grade", "Estimate" };
-            int valueViewID[] = new int[] { R.id.UserName, R.id.Grade,
-                    R.id.Estimate };
+            int valueViewID[] = new int[] { R.id.tv_rank_username, R.id.tv_rank_score,
+                    R.id.tv_rank_selfscore };
             activity.adapter = new RankAdapter(activity, activity.context, activity.rankItems,
                     R.layout.ranking_item, keyString, valueViewID);
 
             activity.listView.setAdapter(activity.adapter);
             // Sent only after the adapter is attached.
             activity.handler.sendEmptyMessage(0);
-            Logger.info(AppConfig.APP_DIR_NAME, "BaseRank->返回的rankingData.size():"+activity.rankingData.size());
+            Logger.info(AppConfig.APP_DIR_NAME, "BaseRank->返回的rankingData.size():"+activity.rankItems.size());
 		}
         else if("false".equals(result)){
             Logger.warn(AppConfig.APP_DIR_NAME, "BaseRank->网络没有记录");

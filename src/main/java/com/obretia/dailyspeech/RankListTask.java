@@ -80,12 +80,12 @@ class RankListTask extends AsyncTask<Map, Void, String> {
         // Dismissed before the result is checked, so the dialog closes on success and on failure.
         activity.progressDialog.dismiss();
         if(StringHelper.isBlank(result)) {
-            AppUtils.showShortToast(activity.context, R.string.network_error);
+            AppUtils.showShortToast(activity.context, R.string.net_data_error);
             return;
         } else {
             Logger.info(AppConfig.APP_DIR_NAME, "List->getDataTask->开始跳转");
         }
-        activity.openRankPage();
+        activity.openSpeechDone();
 
     }
 }

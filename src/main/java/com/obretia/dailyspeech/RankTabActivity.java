@@ -21,7 +21,7 @@ import com.obretia.dailyspeech.net.AnalyticsHelper;
 import com.obretia.dailyspeech.net.AppConfig;
 import com.obretia.dailyspeech.net.AppUtils;
 import com.obretia.dailyspeech.net.DateUtil;
-import com.obretia.dailyspeech.util.FileHelper;
+import com.obretia.dailyspeech.net.FileUtil;
 import com.obretia.dailyspeech.net.LoginLauncher;
 import com.obretia.dailyspeech.net.UpdateChecker;
 import com.quavivik.loginmodule.util.CommonUtils;
@@ -58,14 +58,14 @@ public class RankTabActivity extends TabActivity implements View.OnClickListener
 		// Has to precede setContentView, since window features cannot be requested after content
 		// is added.
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // 不显示标题
-		setContentView(R.layout.rank_tee_tabhost);
+		setContentView(R.layout.ranking);
 
-		enButton = (RadioButton) findViewById(R.id.rank_en);
-		jpButton = (RadioButton) findViewById(R.id.rank_jp);
-		frButton = (RadioButton) findViewById(R.id.rank_fr);
-		krButton = (RadioButton) findViewById(R.id.rank_kr);
+		enButton = (RadioButton) findViewById(R.id.rbtn_ranking_en);
+		jpButton = (RadioButton) findViewById(R.id.rbtn_ranking_jp);
+		frButton = (RadioButton) findViewById(R.id.rbtn_ranking_fr);
+		krButton = (RadioButton) findViewById(R.id.rbtn_ranking_kr);
 
-		dateButton = (Button) findViewById(R.id.date);
+		dateButton = (Button) findViewById(R.id.btn_rank_pickdate);
 		dateButton.setText(DateUtil.formatToday(1));
 
 		rankData = new SpeechDao(this);
@@ -106,26 +106,26 @@ public class RankTabActivity extends TabActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.date:
+		case R.id.btn_rank_pickdate:
 			// Id 0 is the only id that onCreateDialog handles.
 			showDialog(0);
 			break;
-		case R.id.rank_en:
+		case R.id.rbtn_ranking_en:
 			AppConfig.LANG_ENGLISH = AppConfig.defaultLang;
 			tabHost.setCurrentTab(0);
 			highlightTab(0);
 			break;
-		case R.id.rank_jp:
+		case R.id.rbtn_ranking_jp:
 			AppConfig.LANG_ENGLISH = AppConfig.LANG_JAPANESE;
 			tabHost.setCurrentTab(1);
 			highlightTab(1);
 			break;
-		case R.id.rank_fr:
+		case R.id.rbtn_ranking_fr:
 			AppConfig.LANG_ENGLISH = AppConfig.LANG_FRENCH;
 			tabHost.setCurrentTab(2);
 			highlightTab(2);
 			break;
-		case R.id.rank_kr:
+		case R.id.rbtn_ranking_kr:
 			// The Korean tab opens only if the current DateUtil date passes isDateAvailable.
 			// Otherwise a toast is shown, and both the tab and AppConfig.LANG_ENGLISH stay
 			// unchanged.
@@ -195,7 +195,7 @@ public class RankTabActivity extends TabActivity implements View.OnClickListener
 			AppUtils.openHelp(this);
 			break;
 		case 5:
-			FileHelper.createAppDir();
+			FileUtil.createAppDir();
 			AppUtils.showShortToast(this, "缓存清除成功！");
 			break;
 		case 6:
@@ -257,25 +257,25 @@ public class RankTabActivity extends TabActivity implements View.OnClickListener
 
 	private void highlightTab(int tabId) {
 		if (tabId == 0) {
-			enButton.setBackgroundResource(R.drawable.ch_btn);
-			jpButton.setBackgroundResource(R.drawable.ch_btn_middle);
-			frButton.setBackgroundResource(R.drawable.ch_btn_middle_fr);
-			krButton.setBackgroundResource(R.drawable.ch_btn_right);
+			enButton.setBackgroundResource(R.drawable.rbtn_en_2);
+			jpButton.setBackgroundResource(R.drawable.rbtn_jp_1);
+			frButton.setBackgroundResource(R.drawable.rbtn_fr_1);
+			krButton.setBackgroundResource(R.drawable.rbtn_kr_1);
 		} else if (tabId == 1) {
-			enButton.setBackgroundResource(R.drawable.ch_btn_left);
-			jpButton.setBackgroundResource(R.drawable.ch_btn_middle_select);
-			frButton.setBackgroundResource(R.drawable.ch_btn_middle_fr);
-			krButton.setBackgroundResource(R.drawable.ch_btn_right);
+			enButton.setBackgroundResource(R.drawable.rbtn_en_1);
+			jpButton.setBackgroundResource(R.drawable.rbtn_jp_2);
+			frButton.setBackgroundResource(R.drawable.rbtn_fr_1);
+			krButton.setBackgroundResource(R.drawable.rbtn_kr_1);
 		} else if (tabId == 2) {
-			enButton.setBackgroundResource(R.drawable.ch_btn_left);
-			jpButton.setBackgroundResource(R.drawable.ch_btn_middle);
-			frButton.setBackgroundResource(R.drawable.ch_btn_select);
-			krButton.setBackgroundResource(R.drawable.ch_btn_right);
+			enButton.setBackgroundResource(R.drawable.rbtn_en_1);
+			jpButton.setBackgroundResource(R.drawable.rbtn_jp_1);
+			frButton.setBackgroundResource(R.drawable.rbtn_fr_2);
+			krButton.setBackgroundResource(R.drawable.rbtn_kr_1);
 		} else if (tabId == 3) {
-			enButton.setBackgroundResource(R.drawable.ch_btn_left);
-			jpButton.setBackgroundResource(R.drawable.ch_btn_middle);
-			frButton.setBackgroundResource(R.drawable.ch_btn_middle_fr);
-			krButton.setBackgroundResource(R.drawable.ch_btn_rightselect);
+			enButton.setBackgroundResource(R.drawable.rbtn_en_1);
+			jpButton.setBackgroundResource(R.drawable.rbtn_jp_1);
+			frButton.setBackgroundResource(R.drawable.rbtn_fr_1);
+			krButton.setBackgroundResource(R.drawable.rbtn_kr_2);
 		}
 	}
 }

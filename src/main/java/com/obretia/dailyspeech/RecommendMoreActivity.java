@@ -35,7 +35,7 @@ public class RecommendMoreActivity extends Activity {
 		}
 
 		listView = (ListView) this.findViewById(R.id.listView);
-		contentLayout = (RelativeLayout) this.findViewById(R.id.contentLayout);
+		contentLayout = (RelativeLayout) this.findViewById(R.id.recommend_progressBar);
 
 		ConnectivityManager cm = (ConnectivityManager) this
 				.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -20,7 +20,7 @@ class RecordTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN: {
 			activity.recordBtnDown = true;
 			if (activity.isPlaying) {
-				activity.mediaPlayer.stop();
+				activity.mp.stop();
 			}
 			// The flag is set before starting, so if start throws, the release still takes the
 			// stopListening path.
@@ -42,18 +42,18 @@ class RecordTouchListener implements View.OnTouchListener {
 				if (System.currentTimeMillis() < activity.recordStartTime) {
 					activity.statusTextView.setTextColor(Color.BLACK);
 					activity.speechRecognizer.cancel();
-					activity.recordingHelper.stopRecording();
+					activity.recordingHelper.stop();
 					break;
 				} else {
 					activity.speechRecognizer.stopListening();
 					if (activity.recordingHelper != null) {
-						activity.recordingHelper.stopRecording();
+						activity.recordingHelper.stop();
 					}
 				}
 			} else {
 				// With no recording in progress, a release cancels and restores the record prompt.
 				activity.speechRecognizer.cancel();
-				activity.recordingHelper.stopRecording();
+				activity.recordingHelper.stop();
 				activity.statusTextView.setTextColor(Color.BLACK);
 				activity.statusTextView.setText(R.string.speech_record_tip);
 			}

@@ -12,6 +12,6 @@ class RegisterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Button handler that only asks the registration manager to refresh.
-		activity.registrationManager.refresh();
+		activity.rm.refresh();
 	}
 }

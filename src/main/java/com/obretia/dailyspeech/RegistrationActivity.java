@@ -73,44 +73,44 @@ public class RegistrationActivity extends Activity implements RegistrationCallba
         setContentView(R.layout.register);
         
         res = getResources();
-        viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
+        viewFlipper = (ViewFlipper) findViewById(R.id.register_viewflipper);
         captchaProgressBar = (ProgressBar)findViewById(R.id.loading_bar);
         
-        nicknameInput = (EditText) findViewById(R.id.nickname_input);
-        passwordInput = (EditText) findViewById(R.id.password_input);
-        confirmPasswordInput = (EditText) findViewById(R.id.pwd_confirm_input);
-        accountInput = (EditText) findViewById(R.id.account_input);
-        verifyCodeInput = (EditText) findViewById(R.id.verifyCode_input);
-        refCodeInput = (EditText) findViewById(R.id.refCode_input);
-        codeEt = (EditText) findViewById(R.id.captcha_input);
-        optionLayout = (LinearLayout) findViewById(R.id.option_layout);
-        mobileLayout = (RelativeLayout) findViewById(R.id.mobile_layout);
+        nicknameInput = (EditText) findViewById(R.id.register_edit_account);
+        passwordInput = (EditText) findViewById(R.id.register_edit_password);
+        confirmPasswordInput = (EditText) findViewById(R.id.register_edit_confirm_psw);
+        accountInput = (EditText) findViewById(R.id.register_edit_email);
+        verifyCodeInput = (EditText) findViewById(R.id.register_edit_mobile);
+        refCodeInput = (EditText) findViewById(R.id.register_edit_verifyCode);
+        codeEt = (EditText) findViewById(R.id.register_edit_msgVerifyCode);
+        optionLayout = (LinearLayout) findViewById(R.id.register_ll_reg);
+        mobileLayout = (RelativeLayout) findViewById(R.id.register_rl_phone);
         
-        captchaImageView = (ImageView) findViewById(R.id.captcha_image);
-        captchaImageView.setOnClickListener(new CaptchaClickListener(this));
+        captchaImageView = (ImageView) findViewById(R.id.register_verifyImage);
+        captchaImageView.setOnClickListener(new RegisterClickListener(this));
         
-        btnNextStep = (Button) findViewById(R.id.btn_next_step);
-        btnNextStep.setOnClickListener(new NextStepListener(this));
-        btnPrevStep = (Button) findViewById(R.id.btn_cancel_prev);
-        btnPrevStep.setOnClickListener(new PrevStepListener(this));
-        btnSendCode = (Button) findViewById(R.id.btn_send_code);
-        btnSendCode.setOnClickListener(new SendCodeListener(this));
+        btnNextStep = (Button) findViewById(R.id.register_button_email);
+        btnNextStep.setOnClickListener(new PhoneTabClickListener(this));
+        btnPrevStep = (Button) findViewById(R.id.register_button_mobile);
+        btnPrevStep.setOnClickListener(new EmailTabClickListener(this));
+        btnSendCode = (Button) findViewById(R.id.register_button_activate);
+        btnSendCode.setOnClickListener(new OpenAgreementListener(this));
         imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        btnSubmitRegister = (Button) findViewById(R.id.btn_register_confirm);
-        btnSubmitRegister.setOnClickListener(new SubmitListener(this));
-        btnVerify = (Button) findViewById(R.id.btn_verify_confirm);
-        btnVerify.setOnClickListener(new VerifyListener(this));
+        btnSubmitRegister = (Button) findViewById(R.id.register_button_register);
+        btnSubmitRegister.setOnClickListener(new RegisterRetryListener(this));
+        btnVerify = (Button) findViewById(R.id.register_button_verify);
+        btnVerify.setOnClickListener(new HideKeyboardSubmitListener(this));
         
         rm = RegistrationManager.getInstance();
         // The callback methods below run only because this activity registers itself with the
         // shared manager.
         rm.setCallback(this);
         
-        emailHintLayout = (LinearLayout) findViewById(R.id.email_hint_layout);
+        emailHintLayout = (LinearLayout) findViewById(R.id.register_ll_activate);
         emailHintLayout.setVisibility(View.GONE);
         
-        btnFinish = (Button) findViewById(R.id.btn_finish);
-        btnFinish.setOnClickListener(new FinishListener(this));
+        btnFinish = (Button) findViewById(R.id.register_button_back);
+        btnFinish.setOnClickListener(new AccountResultListener(this));
     }
     
     @Override
@@ -144,19 +144,19 @@ public class RegistrationActivity extends Activity implements RegistrationCallba
      */
     final void submitRegistration() {
         if (TextUtils.isEmpty(nicknameInput.getText())) {
-            Toast.makeText(this, R.string.register_nickname_c, 1000).show();
+            Toast.makeText(this, R.string.accountIsEmpty, 1000).show();
         } else if (TextUtils.isEmpty(passwordInput.getText())) {
-            Toast.makeText(this, R.string.register_password_c, 1000).show();
+            Toast.makeText(this, R.string.passwordIsEmpty, 1000).show();
         } else if (TextUtils.isEmpty(confirmPasswordInput.getText())) {
-            Toast.makeText(this, R.string.register_confirm_password_c, 1000).show();
+            Toast.makeText(this, R.string.confirmpswIsEmpty, 1000).show();
         } else if (TextUtils.isEmpty(accountInput.getText())) {
-            Toast.makeText(this, R.string.register_account_c, 1000).show();
+            Toast.makeText(this, R.string.emailIsEmpty, 1000).show();
         } else if (mobileLayout.isShown() && TextUtils.isEmpty(verifyCodeInput.getText())) {
-            Toast.makeText(this, R.string.register_phone_captcha_c, 1000).show();
+            Toast.makeText(this, R.string.phoneIsEmpty, 1000).show();
         } else if (TextUtils.isEmpty(refCodeInput.getText())) {
-            Toast.makeText(this, R.string.register_refCode_c, 1000).show();
+            Toast.makeText(this, R.string.verifyCodeIsEmpty, 1000).show();
         } else if (!passwordInput.getText().toString().equals(confirmPasswordInput.getText().toString())) {
-            Toast.makeText(this, R.string.register_password_confirm_diff, 1000).show();
+            Toast.makeText(this, R.string.passwordIsEqual, 1000).show();
         }  else {
             
             // The register type follows the visibility of the mobile layout. registerSuccess tests
@@ -193,12 +193,12 @@ public class RegistrationActivity extends Activity implements RegistrationCallba
      */
     final void submitVerification() {
         if (TextUtils.isEmpty(codeEt.getText())) {
-            Toast.makeText(this, R.string.register_captcha_c, 1000).show();
+            Toast.makeText(this, R.string.pleaseInputVerifyCode, 1000).show();
         } else {
             try {
                 rm.verify(Integer.parseInt(userIdForVerify), Integer.parseInt(codeEt.getText().toString()));
             } catch (Exception e) {
-                Toast.makeText(this, R.string.verify_code_must_number, 1000).show();
+                Toast.makeText(this, R.string.verifyCodeIsWrong, 1000).show();
             }
         }
     }
@@ -223,9 +223,9 @@ public class RegistrationActivity extends Activity implements RegistrationCallba
         // A new dialog is made for every attempt. The success and fail callbacks dismiss pd, so
         // they rely on this running first.
         pd = new ProgressDialog(this);
-        pd.setMessage(res.getString(R.string.register_progress));
+        pd.setMessage(res.getString(R.string.onRegistering));
         pd.show();
-        pd.setOnKeyListener(new RegisterCancelListener(this));
+        pd.setOnKeyListener(new BackKeyIgnoreListener(this));
     }
     
     @Override
@@ -300,10 +300,10 @@ public class RegistrationActivity extends Activity implements RegistrationCallba
     @Override
     public void verificationBegin() {
         pd = new ProgressDialog(this);
-        pd.setMessage(res.getString(R.string.register_verify_progress));
+        pd.setMessage(res.getString(R.string.onVerifying));
         pd.show();
         
-        pd.setOnKeyListener(new VerifyCancelListener(this));
+        pd.setOnKeyListener(new BackKeyBlockListener(this));
     }
     
     @Override

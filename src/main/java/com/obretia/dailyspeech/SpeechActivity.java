@@ -89,17 +89,17 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
     private View.OnTouchListener touchListener = new RecordTouchListener(this);
     
     /**
-     * Loads the row for AppConfig.currentRes. If the cursor is empty, wordInfo stays null, but
+     * Loads the row for AppConfig.currentLang. If the cursor is empty, wordInfo stays null, but
      * initView reads it, so a row must exist before this screen opens.
      */
     private void initData() {
         speechDatabase = new SpeechDao(this);
-        curRes = AppConfig.currentRes;
+        curRes = AppConfig.currentLang;
         progressDialog = new ProgressDialog(this);
-        Cursor c = speechDatabase.query(AppConfig.currentRes);
+        Cursor c = speechDatabase.queryResourceById(AppConfig.currentLang);
         startManagingCursor(c);
         if(c.moveToFirst()) {
-            wordInfo = new SpeechResource(AppConfig.currentRes,
+            wordInfo = new SpeechResource(AppConfig.currentLang,
                     c.getString(c.getColumnIndex(SpeechResource.COL_SENTENCE)),
                     c.getString(c.getColumnIndex(SpeechResource.COL_TRANS)),
                     c.getString(c.getColumnIndex(SpeechResource.COL_MEDIA_URL)),
@@ -112,7 +112,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
     }
     
     /**
-     * Recorded audio is read as RECORD_DIR + name + ".wav" and reference audio as MEDIA_DIR + name
+     * Recorded audio is read as userToken + name + ".wav" and reference audio as MEDIA_DIR + name
      * + ".mp3", both under the same base name.
      */
     final void playAudio(String filename, boolean isRecorded) {
@@ -131,7 +131,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
             mp.reset();
             
             if (isRecorded) {
-                File file = new File(AppConfig.RECORD_DIR + filename + ".wav");
+                File file = new File(AppConfig.userToken + filename + ".wav");
                 FileInputStream ins = new FileInputStream(file);
                 mp.setDataSource(ins.getFD());
             } else {
@@ -180,13 +180,13 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
     }
     
     private void initView() {
-        wordTextView = (TextView) findViewById(R.id.word_content);
-        phoneticTextView = (TextView) findViewById(R.id.word_phonetic);
-        statusTextView = (TextView) findViewById(R.id.status_text);
-        playButton = (ImageButton) findViewById(R.id.btn_play);
-        recordButton = (ImageButton) findViewById(R.id.btn_record);
-        speakerIcon = (ImageView) findViewById(R.id.speaker_icon);
-        speakerIcon.setBackgroundResource(R.drawable.play_icon);
+        wordTextView = (TextView) findViewById(R.id.tv_sentence);
+        phoneticTextView = (TextView) findViewById(R.id.tv_trans);
+        statusTextView = (TextView) findViewById(R.id.tv_prompt);
+        playButton = (ImageButton) findViewById(R.id.ibtn_media_play);
+        recordButton = (ImageButton) findViewById(R.id.ibtn_record);
+        speakerIcon = (ImageView) findViewById(R.id.iv_undone_recording);
+        speakerIcon.setBackgroundResource(R.drawable.anim_recording);
         // The cast requires the play_icon drawable to be an animation list.
         recordAnim = (AnimationDrawable) speakerIcon.getBackground();
         speakerIcon.setOnClickListener(this);
@@ -194,7 +194,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
         phoneticTextView.setLineSpacing(0, 1.2f);
         wordTextView.setText(wordInfo.getSentence());
         // The phonetic view is filled with the translation text.
-        phoneticTextView.setText(wordInfo.getTranslation());
+        phoneticTextView.setText(wordInfo.getTrans());
         recordButton.setClickable(true);
         recordButton.setFocusable(true);
         playButton.setOnClickListener(this);
@@ -216,7 +216,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
             
             recordButton.setEnabled(false);
             recordButton.setClickable(false);
-            recordButton.setBackgroundResource(R.drawable.btn_record_forbid);
+            recordButton.setBackgroundResource(R.drawable.record_unable);
         } else {
             statusTextView.setTextColor(Color.BLACK);
             statusTextView.setText("准备中，请稍后");
@@ -237,7 +237,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
             
             Logger.debug(AppConfig.APP_DIR_NAME, "Speech->startVoiceRecognition,正在开始录音");
 
-            // The recorder runs alongside the recognizer. It was built with RECORD_DIR and curRes,
+            // The recorder runs alongside the recognizer. It was built with userToken and curRes,
             // the same folder and name that playAudio reads for recorded playback.
             if (recordingHelper != null) {
                 recordingHelper.start();
@@ -286,10 +286,10 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-        case R.id.btn_play:
+        case R.id.ibtn_media_play:
             playMedia();
             break;
-        case R.id.btn_play_record:
+        case R.id.iv_undone_recording:
             playAudio(curRes, true);
             break;
         default:
@@ -358,12 +358,12 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         
         this.requestWindowFeature(Window.FEATURE_NO_TITLE); 
-        setContentView(R.layout.speech);
+        setContentView(R.layout.speech_undone);
         initData();
         initView();
         // Order matters: initData must run before initView, which reads wordInfo, and before this
         // line, which uses curRes. The receiver registered next is unregistered in onDestroy.
-        recordingHelper = new AudioRecorder(AppConfig.RECORD_DIR, curRes, handler);
+        recordingHelper = new AudioRecorder(AppConfig.userToken, curRes, handler);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         networkReceiver = new DownloadReceiver(this);
         this.registerReceiver(networkReceiver, createNetworkFilter());

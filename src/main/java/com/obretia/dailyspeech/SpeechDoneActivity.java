@@ -182,17 +182,17 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
    private void initViews() {
       /* Apply data to views */
       
-      backgroundView = (ImageView) this.findViewById(R.id.speech_done_image);
-      replayButton = (ImageButton) this.findViewById(R.id.replay_button);
-      shareButton = (ImageButton) this.findViewById(R.id.share_button);
-      scoreLayout = (LinearLayout) this.findViewById(R.id.score_layout);
-      selfScoreLayout = (LinearLayout) this.findViewById(R.id.self_score_layout);
-      sentenceText = (TextView) this.findViewById(R.id.speech_done_sentence_text);
-      translationText = (TextView) this.findViewById(R.id.speech_done_translation_text);
-      selfScoreText = (TextView) this.findViewById(R.id.self_score_text);
-      scoreText = (TextView) this.findViewById(R.id.score_text);
-      thoughtsText = (TextView) this.findViewById(R.id.thoughts_text);
-      nameText = (TextView) this.findViewById(R.id.speech_done_name);
+      backgroundView = (ImageView) this.findViewById(R.id.iv_done_head);
+      replayButton = (ImageButton) this.findViewById(R.id.ibtn_done_media_play);
+      shareButton = (ImageButton) this.findViewById(R.id.ibtn_done_share);
+      scoreLayout = (LinearLayout) this.findViewById(R.id.ll_done_thoughts_area);
+      selfScoreLayout = (LinearLayout) this.findViewById(R.id.ll_done_score_area);
+      sentenceText = (TextView) this.findViewById(R.id.tv_done_sentence);
+      translationText = (TextView) this.findViewById(R.id.tv_done_trans);
+      selfScoreText = (TextView) this.findViewById(R.id.tv_done_self_score);
+      scoreText = (TextView) this.findViewById(R.id.tv_done_score);
+      thoughtsText = (TextView) this.findViewById(R.id.tv_done_thoughts);
+      nameText = (TextView) this.findViewById(R.id.tv_done_username);
       
       replayButton.setOnClickListener(this);
       shareButton.setOnClickListener(this);
@@ -237,11 +237,11 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
       }
       
       /* Audio Play Control */
-      progressBar = (ProgressBar) this.findViewById(R.id.speech_done_progress_bar);
-      loadingBar = (ProgressBar) this.findViewById(R.id.speech_done_loading);
+      progressBar = (ProgressBar) this.findViewById(R.id.pb_done_player);
+      loadingBar = (ProgressBar) this.findViewById(R.id.pb_done_donwload);
       loadingBar.setVisibility(View.GONE);
       
-      playButton = (ImageButton) this.findViewById(R.id.speech_done_play_btn);
+      playButton = (ImageButton) this.findViewById(R.id.ibtn_done_control);
       playButton.setOnClickListener(this);
       audioHelper = new AudioPlayer(progressBar);
       // audioHelper is bound to progressBar, so this must run after progressBar is looked up.
@@ -317,7 +317,7 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
       playButton.setClickable(true);
       audioHelper.play();
       isAudioActive = true;
-      playButton.setBackgroundResource(R.drawable.bg_pause_btn);
+      playButton.setBackgroundResource(R.drawable.myplayer_ibtn_pause);
    }
    
    /**
@@ -326,13 +326,13 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
    private void stopAudioPlayback() {
       audioHelper.pause();
       isAudioActive = false;
-      playButton.setBackgroundResource(R.drawable.bg_play_btn);
+      playButton.setBackgroundResource(R.drawable.myplayer_ibtn_play);
    }
    
    /**
     * Load audio file and play
     */
-   private void playFile(File f) {
+   void playFile(File f) {
       // isAudioReady is set only after load, so a failed fetch leaves the next tap trying again.
       audioHelper.load(f);
       isAudioReady = true;
@@ -435,21 +435,21 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
    public void onClick(View v) {
       switch (v.getId()) {
          /* Replay media */
-         case R.id.replay_button:
+         case R.id.ibtn_done_media_play:
         	 // Stops both players first so the replayed reference does not overlap the user's
         	 // recording.
         	 pausePlayback();
         	 playRemoteMedia();
              break;
          /* Share the text */
-         case R.id.share_button:
+         case R.id.ibtn_done_share:
         	 String shareText = StringHelper.buildShareText(
         			 !isLocalMode, username, AppConfig.LANG_ENGLISH, 
         			 thoughtInfo.getScore(), "http://community.example" + "/talk/" + sId);
         	 Logger.info(AppConfig.APP_DIR_NAME,shareText);
              shareText(shareText);
              break;
-         case R.id.speech_done_play_btn:
+         case R.id.ibtn_done_control:
              // The reference media is paused on every tap. The user recording then toggles: a
              // pause when active, otherwise download-or-resume.
              if (isPlayingMedia) {

@@ -29,7 +29,7 @@ class SpeechRecognitionListener implements RecognitionListener {
 		activity.isRecordingInProgress = true;
 		activity.statusTextView.setTextColor(Color.BLACK);
 		activity.statusTextView.setText("正在录音...");
-		activity.recordAnimation.start();
+		activity.recordAnim.start();
 		Logger.info(AppConfig.APP_DIR_NAME, "Speech->onBeginningOfSpeech");
 	}
 
@@ -48,8 +48,8 @@ class SpeechRecognitionListener implements RecognitionListener {
 		activity.isRecordingInProgress = false;
 		activity.statusTextView.setTextColor(Color.BLACK);
 		activity.statusTextView.setText("处理中，请稍后");
-		activity.recordButton.setBackgroundResource(R.drawable.record_action);
-		activity.recordAnimation.stop();
+		activity.recordButton.setBackgroundResource(R.drawable.ibtn_record);
+		activity.recordAnim.stop();
 		Logger.info(AppConfig.APP_DIR_NAME, "Speech->onEndOfSpeech");
 	}
 

@@ -30,7 +30,7 @@ class SpeechStateHandler extends Handler {
 			activity.statusTextView.setTextColor(Color.BLACK);
 			activity.statusTextView
 					.setText("正在录音.");
-			activity.recordAnimation.start();
+			activity.recordAnim.start();
         	break;
         // recording finished, go on to submit the result
         case 2:
@@ -38,8 +38,8 @@ class SpeechStateHandler extends Handler {
 			activity.isRecordingInProgress = false;
 			activity.statusTextView.setTextColor(Color.BLACK);
 			activity.statusTextView.setText("处理中，请稍后");
-			activity.recordButton.setBackgroundResource(R.drawable.record_action);
-			activity.recordAnimation.stop();
+			activity.recordButton.setBackgroundResource(R.drawable.ibtn_record);
+			activity.recordAnim.stop();
 			// The score extra carries lastRecognizedText, which onResults sets to the calculated
 			// score. Keep these steps in step with SpeechRecognitionListener.onResults.
 			Intent submit = new Intent(activity, SubmitActivity.class);

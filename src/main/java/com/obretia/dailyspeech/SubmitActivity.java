@@ -133,16 +133,16 @@ public class SubmitActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initViews() {
-		restartButton = (TextView) this.findViewById(R.id.restart_button);
-		scoreText = (TextView) this.findViewById(R.id.submit_score_text);
-		ratingBar = (RatingBar) this.findViewById(R.id.rating_bar);
-		commentEdit = (EditText) this.findViewById(R.id.comment_edit);
-		playButton = (ImageButton) this.findViewById(R.id.submit_play_btn);
-		submitButton = (ImageButton) this.findViewById(R.id.submit_button);
+		restartButton = (TextView) this.findViewById(R.id.tv_retry);
+		scoreText = (TextView) this.findViewById(R.id.tv_try_score);
+		ratingBar = (RatingBar) this.findViewById(R.id.rbar_selfscore);
+		commentEdit = (EditText) this.findViewById(R.id.et_thoughts);
+		playButton = (ImageButton) this.findViewById(R.id.ibtn_speech_play);
+		submitButton = (ImageButton) this.findViewById(R.id.ibtn_submit);
 
 		selfScoreLayout = (LinearLayout) this
-				.findViewById(R.id.score_rating_layout);
-		loginLayout = (LinearLayout) this.findViewById(R.id.submit_login_layout);
+				.findViewById(R.id.ll_submit_area);
+		loginLayout = (LinearLayout) this.findViewById(R.id.ll_submit_area_try);
 		
 		ratingBar.setNumStars(5);
 		ratingBar.setRating(3);
@@ -206,11 +206,11 @@ public class SubmitActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// replay record
-		case R.id.submit_play_btn:
+		case R.id.ibtn_speech_play:
 			playRecording(fileName);
 			break;
 		// submit record
-		case R.id.submit_button:
+		case R.id.ibtn_submit:
 			// Submits only when the self-score lies in 0..100 inclusive.
 			if (score >= 0 && score <= 100) {
 				submit(score);
@@ -220,7 +220,7 @@ public class SubmitActivity extends Activity implements View.OnClickListener {
 			break;
 			
 		// re-do, start recording
-		case R.id.restart_button:
+		case R.id.tv_retry:
 			// re-start==to record page
 			Intent startIntent = new Intent(this, SpeechActivity.class);
 			this.startActivity(startIntent);
@@ -234,7 +234,7 @@ public class SubmitActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE); 
-		setContentView(R.layout.speech_submit);
+		setContentView(R.layout.submit);
 		Logger.info(AppConfig.APP_DIR_NAME, "Submit开始");
 		audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 		initData();

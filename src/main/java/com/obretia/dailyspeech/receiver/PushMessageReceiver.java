@@ -40,7 +40,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
             builder.setAutoCancel(true);
 
             NotificationManager notificationManager=(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(1, builder.build());
+            notificationManager.notify(1, builder.getNotification());
             /*声音提醒*/
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Ringtone r = RingtoneManager.getRingtone(context.getApplicationContext(), notification);
