@@ -411,24 +411,20 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
 	 * 播放在线推题音频
 	*/
 	private void playRemoteMedia() {
-		try {
-			// The reference mp3 is cached under MEDIA_DIR by speechName. Only when it is absent is
-			// it downloaded from getMediaUrl(), with no "local" entry in the params.
-			if (FileUtil.fileExists(AppConfig.MEDIA_DIR+speechName+".mp3")) {
-	            Logger.info(AppConfig.APP_DIR_NAME,
-	            		"Speech->playMedia->文件已存在，res="+speechName);
-	            playAudio(speechName,false);
-	       } else {
-	           String mediaPath = speechRecord.getMediaUrl().trim();
-	           Map<String, String> param = new HashMap<String, String>();
-	           param.put("path", mediaPath);
-	           param.put("rename", speechName);
-	           SpeechDoneDownloadTask task = new SpeechDoneDownloadTask(SpeechDoneActivity.this);
-	           task.execute(param);
-	       }
-		} catch (IOException e) {
-			e.printStackTrace();
-		} 
+		// The reference mp3 is cached under MEDIA_DIR by speechName. Only when it is absent is
+		// it downloaded from getMediaUrl(), with no "local" entry in the params.
+		if (FileUtil.fileExists(AppConfig.MEDIA_DIR+speechName+".mp3")) {
+            Logger.info(AppConfig.APP_DIR_NAME,
+            		"Speech->playMedia->文件已存在，res="+speechName);
+            playAudio(speechName,false);
+       } else {
+           String mediaPath = speechRecord.getMediaUrl().trim();
+           Map<String, String> param = new HashMap<String, String>();
+           param.put("path", mediaPath);
+           param.put("rename", speechName);
+           SpeechDoneDownloadTask task = new SpeechDoneDownloadTask(SpeechDoneActivity.this);
+           task.execute(param);
+       }
 	}
 
    @Override

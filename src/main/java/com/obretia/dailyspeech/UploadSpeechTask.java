@@ -13,7 +13,6 @@ import com.obretia.dailyspeech.net.StringHelper;
 import com.obretia.dailyspeech.net.UploadFile;
 import com.quavivik.loginmodule.util.CommonUtils;
 
-import java.io.IOException;
 import java.util.Map;
 
 /**
@@ -70,11 +69,6 @@ class UploadSpeechTask extends AsyncTask<Object, Void, String> {
 			activity.note = HttpUtil.uploadFiles("http://upload.example/upload_record.ashx", (Map<String, String>)params[0], (UploadFile[])params[1]);//录音上传的返回结果
 			
 			Logger.info(AppConfig.APP_DIR_NAME, "Speech->uploadTask->提交后返回数据"+" backUrl：" +activity.note);
-			
-		} catch (IOException e) {
-
-			Logger.error(AppConfig.APP_DIR_NAME, "Speech->uploadTask->IOException错误:" + e.toString());
-			return "音频上传失败";
 			
 		} catch (Exception e) {
 

@@ -5,7 +5,6 @@ import com.obretia.dailyspeech.net.HttpUtil;
 import com.obretia.dailyspeech.net.Logger;
 import com.obretia.dailyspeech.net.StringHelper;
 
-import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -140,11 +139,6 @@ public class SpeechXmlLoader {
 				Logger.info(AppConfig.APP_DIR_NAME,
 						"InitXML->getRankingData()->没有获取到xml，直接返回null给上层");
 			}
-		} catch (IOException e) {
-			// IOException is a subclass of Exception, so its catch must come before the general
-			// one.
-			Logger.error(AppConfig.APP_DIR_NAME,
-					"InitXML->getRankingData->IOException错误:" + e.toString());
 		} catch (Exception e) {
 			Logger.error(AppConfig.APP_DIR_NAME,
 					"InitXML->getRankingData()->Exception错误:" + e.toString());
@@ -172,9 +166,6 @@ public class SpeechXmlLoader {
 				Logger.info(AppConfig.APP_DIR_NAME,
 						"InitXML->getDailyData()->没有获取到xml，直接返回null给上层");
 			}
-		} catch (IOException e) {
-			Logger.error(AppConfig.APP_DIR_NAME,
-					"InitXML->getDailyData->IOException错误:" + e.toString());
 		} catch (Exception e) {
 			Logger.error(AppConfig.APP_DIR_NAME,
 					"InitXML->getDailyData()->Exception错误:" + e.toString());
@@ -201,9 +192,6 @@ public class SpeechXmlLoader {
 				Logger.info(AppConfig.APP_DIR_NAME,
 						"InitXML->getHistData()->没有获取到xml，直接返回null");
 			}
-		} catch (IOException e) {
-			Logger.error(AppConfig.APP_DIR_NAME,
-					"InitXML->getHistData->IOException错误:" + e.toString());
 		} catch (Exception e) {
 			Logger.error(AppConfig.APP_DIR_NAME,
 					"InitXML->getHistData()->Exception错误:" + e.toString());
