@@ -60,8 +60,8 @@ class RankFetchTask extends AsyncTask<Map, Void, String> {
 
 		if("true".equals(result)) {
             activity.buildRankList();
-            // Keys and view IDs pair by index, e.g. "Grade" with R.id.tv_rank_score, so both arrays must
-            // keep the same length and order.
+            // Keys and view IDs pair by index, e.g. "Grade" with R.id.tv_rank_score, so both
+            // arrays must keep the same length and order.
             String keyString[] = new String[] { "UserName", "Grade", "Estimate" };
             int valueViewID[] = new int[] { R.id.tv_rank_username, R.id.tv_rank_score,
                     R.id.tv_rank_selfscore };
