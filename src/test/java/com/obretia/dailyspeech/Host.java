@@ -1,0 +1,409 @@
+package com.obretia.dailyspeech;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.speech.RecognitionService;
+import android.speech.SpeechRecognizer;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The device around the app under Robolectric: it starts activities from the intents the app sends,
+ * keeps their stack, delivers results, and offers a finger (tap, hold, release, type), keys (back,
+ * menu), a microphone (say: what the speech recogniser hears) and the screen as text. It calls no
+ * method of the app in place of a touch. Used by the start command (AppConsole) and by the tests.
+ */
+public class Host {
+	private static class Entry {
+		final ActivityController<? extends Activity> controller;
+		final Intent intent;
+		final int requestCode;
+
+		Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+			this.controller = controller;
+			this.intent = intent;
+			this.requestCode = requestCode;
+		}
+	}
+
+	public final Application app = RuntimeEnvironment.getApplication();
+	private final List<Entry> stack = new ArrayList<>();
+	/** Intents for other apps (browser, share, installer...), newest last. */
+	public final List<Intent> outside = new ArrayList<>();
+	private int toasts = ShadowToast.shownToastCount();
+
+	/** A phone on Wi-Fi with a speech recogniser, whose player knows every file's length. */
+	public Host() {
+		stubserver.ReplacementServer.startIfFree();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+		ResolveInfo recogniser = new ResolveInfo();
+		recogniser.serviceInfo = new ServiceInfo();
+		recogniser.serviceInfo.packageName = "com.example.voice";
+		recogniser.serviceInfo.name = "Recogniser";
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recogniser);
+		ShadowMediaPlayer.setMediaInfoProvider(Host::mediaInfo);
+	}
+
+	private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+		File file = new File(source.toString());
+		// about one second a 16 kB, as 8 kHz 16-bit audio
+		int duration = file.exists() ? Math.max(1000, (int) (file.length() / 16)) : 3000;
+		return new ShadowMediaPlayer.MediaInfo(duration, 0);
+	}
+
+	/** Starts an activity of the app as the launcher or another app would. */
+	public Activity start(Intent intent) {
+		open(intent, -1);
+		settle();
+		return top();
+	}
+
+	public Activity start(Class<? extends Activity> cls) {
+		return start(new Intent(app, cls));
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+	}
+
+	private void open(Intent intent, int requestCode) {
+		ComponentName component = intent.getComponent();
+		Class<? extends Activity> cls = null;
+		if (component != null && app.getPackageName().equals(component.getPackageName())) {
+			try {
+				cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		} else if (component == null) {
+			for (ResolveInfo info : app.getPackageManager().queryIntentActivities(intent, 0)) {
+				if (app.getPackageName().equals(info.activityInfo.packageName)) {
+					open(new Intent(intent).setClassName(app, info.activityInfo.name), requestCode);
+					return;
+				}
+			}
+		}
+		if (cls == null) {
+			outside.add(intent);
+			return;
+		}
+		Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+		if (below != null && !below.controller.get().isFinishing()) {
+			below.controller.pause();
+		}
+		stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
+		if (below != null && !below.controller.get().isFinishing()) {
+			below.controller.stop();
+		}
+	}
+
+	/** Runs the main looper until the app is idle, then starts and ends activities as the system does. */
+	public void settle() {
+		for (int round = 0; round < 50; round++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			boolean changed = false;
+			IntentForResult next;
+			while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
+				open(next.intent, next.requestCode);
+				changed = true;
+			}
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				Entry entry = stack.get(i);
+				Activity activity = entry.controller.get();
+				if (!activity.isFinishing()) {
+					continue;
+				}
+				boolean wasTop = i == stack.size() - 1;
+				stack.remove(i);
+				entry.controller.pause().stop().destroy();
+				if (wasTop && !stack.isEmpty()) {
+					Entry parent = stack.get(stack.size() - 1);
+					if (entry.requestCode >= 0) {
+						shadowOf(parent.controller.get()).receiveResult(entry.intent,
+								shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+					}
+					parent.controller.restart().resume();
+				}
+				changed = true;
+			}
+			if (!changed) {
+				return;
+			}
+		}
+	}
+
+	/** Lets the app's background work (network, recorder, player) run for a while. */
+	public void waitFor(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			settle();
+			SystemClock.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+		}
+		settle();
+	}
+
+	/** Waits, up to ten seconds, until the screen text contains the given text. */
+	public boolean waitForText(String text) {
+		for (int i = 0; i < 200; i++) {
+			if (screen().contains(text)) {
+				return true;
+			}
+			waitFor(50);
+		}
+		return false;
+	}
+
+	private Dialog dialog() {
+		Dialog latest = ShadowDialog.getLatestDialog();
+		return latest != null && latest.isShowing() ? latest : null;
+	}
+
+	private List<View> views() {
+		List<View> all = new ArrayList<>();
+		Dialog dialog = dialog();
+		if (dialog != null) {
+			collect(dialog.getWindow().getDecorView(), all);
+		}
+		if (top() != null) {
+			collect(top().getWindow().getDecorView(), all);
+		}
+		return all;
+	}
+
+	private static void collect(View view, List<View> into) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		into.add(view);
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), into);
+			}
+		}
+	}
+
+	private String idName(View view) {
+		if (view.getId() == View.NO_ID || (view.getId() >>> 24) != 0x7f) {
+			return null;
+		}
+		try {
+			return app.getResources().getResourceEntryName(view.getId());
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	/** The visible view with this id name or this text, in a dialog first. */
+	public View find(String what) {
+		for (View view : views()) {
+			if (what.equals(idName(view))
+					|| (view instanceof TextView && what.equals(((TextView) view).getText().toString()))) {
+				return view;
+			}
+		}
+		throw new IllegalArgumentException("no visible view " + what);
+	}
+
+	private void touch(View view, int action) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, 1, 1, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** A finger taps the view (a list row is tapped as a row). */
+	public void tap(String what) {
+		View view = find(what);
+		View row = view;
+		while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+			row = (View) row.getParent();
+		}
+		if (row.getParent() instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) row.getParent();
+			int position = list.getPositionForView(row);
+			list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		} else {
+			touch(view, MotionEvent.ACTION_DOWN);
+			touch(view, MotionEvent.ACTION_UP);
+		}
+		settle();
+	}
+
+	public void hold(String what) {
+		touch(find(what), MotionEvent.ACTION_DOWN);
+		settle();
+	}
+
+	public void release(String what) {
+		touch(find(what), MotionEvent.ACTION_UP);
+		settle();
+	}
+
+	public void type(String what, String text) {
+		EditText field = (EditText) find(what);
+		field.requestFocus();
+		field.setText(text);
+		settle();
+	}
+
+	/** The speech recogniser hears these words. */
+	public void say(String words) {
+		Bundle results = new Bundle();
+		results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(words)));
+		shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+		settle();
+	}
+
+	/** The back key. */
+	public void back() {
+		Dialog dialog = dialog();
+		if (dialog != null) {
+			dialog.onBackPressed();
+		} else {
+			top().onBackPressed();
+		}
+		settle();
+	}
+
+	private Menu menu() {
+		Menu menu = new RoboMenu(top());
+		top().onCreateOptionsMenu(menu);
+		top().onPrepareOptionsMenu(menu);
+		return menu;
+	}
+
+	/** The menu key, then the item with this title. */
+	public void menu(String title) {
+		Menu menu = menu();
+		for (int i = 0; i < menu.size(); i++) {
+			MenuItem item = menu.getItem(i);
+			if (title.equals(String.valueOf(item.getTitle()))) {
+				top().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
+				settle();
+				return;
+			}
+		}
+		throw new IllegalArgumentException("no menu item " + title);
+	}
+
+	/** Sets the open date picker to yyyy-MM-dd and presses its OK button. */
+	public void date(String date) {
+		DatePickerDialog picker = (DatePickerDialog) dialog();
+		String[] part = date.split("-");
+		picker.updateDate(Integer.parseInt(part[0]), Integer.parseInt(part[1]) - 1, Integer.parseInt(part[2]));
+		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		settle();
+	}
+
+	public void broadcast(Intent intent) {
+		app.sendBroadcast(intent);
+		settle();
+	}
+
+	/** The screen as text: activity, visible views, dialog, last toast, options menu, other apps' intents. */
+	public String screen() {
+		StringBuilder out = new StringBuilder();
+		Activity top = top();
+		out.append("activity: ").append(top == null ? "(none)" : top.getClass().getSimpleName()).append('\n');
+		for (View view : views()) {
+			String id = idName(view);
+			CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+			if (id == null && (text == null || text.length() == 0)) {
+				continue;
+			}
+			out.append("  ").append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName());
+			if (text != null && text.length() > 0) {
+				out.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+			}
+			if (!view.isEnabled()) {
+				out.append(" disabled");
+			}
+			if (view instanceof Checkable && ((Checkable) view).isChecked()) {
+				out.append(" checked");
+			}
+			out.append('\n');
+		}
+		Dialog dialog = dialog();
+		if (dialog instanceof AlertDialog) {
+			AlertDialog alert = (AlertDialog) dialog;
+			out.append("dialog: ").append(shadowOf(alert).getTitle()).append(" / ").append(shadowOf(alert).getMessage());
+			for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE}) {
+				if (alert.getButton(which) != null && alert.getButton(which).getVisibility() == View.VISIBLE) {
+					out.append(" [").append(alert.getButton(which).getText()).append(']');
+				}
+			}
+			out.append('\n');
+		} else if (dialog != null) {
+			out.append("dialog: ").append(dialog.getClass().getSimpleName()).append('\n');
+		}
+		if (ShadowToast.shownToastCount() > toasts) {
+			out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+		}
+		if (top != null) {
+			Menu menu = menu();
+			if (menu.size() > 0) {
+				out.append("menu:");
+				for (int i = 0; i < menu.size(); i++) {
+					out.append(" [").append(menu.getItem(i).getTitle()).append(']');
+				}
+				out.append('\n');
+			}
+		}
+		for (Intent intent : outside) {
+			out.append("other app: ").append(intent.getAction()).append(' ')
+					.append(intent.getDataString() == null ? "" : intent.getDataString()).append('\n');
+		}
+		return out.toString();
+	}
+
+	/** Marks what the screen has shown so far as seen (toasts, other apps' intents). */
+	public void seen() {
+		toasts = ShadowToast.shownToastCount();
+		outside.clear();
+	}
+}
