@@ -56,6 +56,7 @@ class RecordTask extends AsyncTask<Void, Integer, Void> {
 				}
 			}
 			audioRecord.stop();
+			dos.close();
 			// Message 2 is sent once capture stops, before the WAV conversion.
 			recorder.handler.sendEmptyMessage(2);
 			WavWriter wr = new WavWriter();
@@ -72,7 +73,6 @@ class RecordTask extends AsyncTask<Void, Integer, Void> {
 			}
 
 			Log.v("The DOS available:", "::" + recorder.file.length());
-			dos.close();
 		} catch (Exception e) {
 		}
 		return null;

@@ -254,13 +254,13 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
      */
     private String getRecognitionLanguage() {
         String value = "";
-        if (AppConfig.currentLang.equals(AppConfig.LANG_ENGLISH)) {
+        if (AppConfig.LANG_ENGLISH.equals(AppConfig.defaultLang)) {
             value = "en-US";
-        } else if (AppConfig.currentLang.equals(AppConfig.LANG_FRENCH)) {
+        } else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_FRENCH)) {
             value = "fr";
-        } else if (AppConfig.currentLang.equals(AppConfig.LANG_JAPANESE)) {
+        } else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_JAPANESE)) {
             value = "ja";
-        } else if (AppConfig.currentLang.equals(AppConfig.LANG_KOREAN)) {
+        } else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_KOREAN)) {
             value = "ko-kr";
         }
         return value;

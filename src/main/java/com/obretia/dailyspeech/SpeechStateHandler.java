@@ -1,6 +1,5 @@
 package com.obretia.dailyspeech;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
@@ -32,7 +31,7 @@ class SpeechStateHandler extends Handler {
 					.setText("正在录音.");
 			activity.recordAnim.start();
         	break;
-        // recording finished, go on to submit the result
+        // recording finished; SpeechRecognitionListener.onResults goes on to submit the result
         case 2:
 			activity.setPlayControlsEnabled(false);
 			activity.isRecordingInProgress = false;
@@ -40,15 +39,6 @@ class SpeechStateHandler extends Handler {
 			activity.statusTextView.setText("处理中，请稍后");
 			activity.recordButton.setBackgroundResource(R.drawable.ibtn_record);
 			activity.recordAnim.stop();
-			// The score extra carries lastRecognizedText, which onResults sets to the calculated
-			// score. Keep these steps in step with SpeechRecognitionListener.onResults.
-			Intent submit = new Intent(activity, SubmitActivity.class);
-			submit.putExtra("score", activity.lastRecognizedText);
-			submit.putExtra("sentence", activity.wordInfo.getSentence());
-    		activity.startActivity(submit);
-	    	// Finishing means that returning from SubmitActivity does not land back on the
-	    	// recording screen.
-	    	activity.finish();
         	break;
         // recording failed
         case 3:

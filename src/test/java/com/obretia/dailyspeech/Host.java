@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.media.AudioRecord;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -33,12 +34,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -70,6 +73,11 @@ public class Host {
 	/** Intents for other apps (browser, share, installer...), newest last. */
 	public final List<Intent> outside = new ArrayList<>();
 	private int toasts = ShadowToast.shownToastCount();
+	/** The view a finger holds, and what the user said meanwhile. */
+	private View held;
+	private String heard;
+	/** Samples the microphone has delivered. */
+	public final AtomicLong micSamples = new AtomicLong();
 
 	/** A phone on Wi-Fi with a speech recogniser, whose player knows every file's length. */
 	public Host() {
@@ -85,6 +93,23 @@ public class Host {
 		recogniser.serviceInfo.name = "Recogniser";
 		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recogniser);
 		ShadowMediaPlayer.setMediaInfoProvider(Host::mediaInfo);
+		ShadowAudioRecord.setSourceProvider(this::microphone);
+	}
+
+	/** Silence, as fast as it is spoken: a read of n samples takes n / rate seconds. */
+	private ShadowAudioRecord.AudioRecordSource microphone(AudioRecord record) {
+		return new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+				try {
+					Thread.sleep(size * 1000L / record.getSampleRate() / record.getChannelCount());
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				micSamples.addAndGet(size);
+				return size;
+			}
+		};
 	}
 
 	private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
@@ -275,13 +300,21 @@ public class Host {
 	}
 
 	public void hold(String what) {
-		touch(find(what), MotionEvent.ACTION_DOWN);
+		held = find(what);
+		touch(held, MotionEvent.ACTION_DOWN);
 		settle();
 	}
 
+	/** The finger lifts; the recogniser answers what was said meanwhile a second later. */
 	public void release(String what) {
 		touch(find(what), MotionEvent.ACTION_UP);
+		held = null;
 		settle();
+		if (heard != null) {
+			waitFor(1000);
+			hear(heard);
+			heard = null;
+		}
 	}
 
 	public void type(String what, String text) {
@@ -291,11 +324,26 @@ public class Host {
 		settle();
 	}
 
-	/** The speech recogniser hears these words. */
+	/**
+	 * The speech recogniser hears these words. Said while a finger holds a view, they take their
+	 * time (the microphone records meanwhile) and are answered when it lifts.
+	 */
 	public void say(String words) {
+		if (held == null) {
+			hear(words);
+			return;
+		}
+		heard = words;
+		waitFor(1000 + 50L * words.length());
+	}
+
+	private void hear(String words) {
 		Bundle results = new Bundle();
 		results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(words)));
-		shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+		ShadowSpeechRecognizer recogniser = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+		if (!recogniser.isDestroyed()) {
+			recogniser.triggerOnResults(results);
+		}
 		settle();
 	}
 

@@ -1,0 +1,116 @@
+package com.obretia.dailyspeech;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.speech.RecognizerIntent;
+
+import com.obretia.dailyspeech.db.SpeechDao;
+import com.obretia.dailyspeech.model.SpeechResource;
+import com.obretia.dailyspeech.net.AppConfig;
+import com.obretia.dailyspeech.net.DateUtil;
+import com.obretia.dailyspeech.xml.SpeechXmlLoader;
+import com.quavivik.loginmodule.util.CommonUtils;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+
+import stubserver.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpeechActivityTest {
+	private Host host;
+
+	@Before
+	public void setUp() {
+		host = new Host();
+		ReplacementServer.reset();
+	}
+
+	/**
+	 * What the home screen leaves for the speech screen after a language tap on 2024-05-01: the
+	 * user's folder, and the day's item fetched and stored as HistoryCheckTask does.
+	 */
+	static SpeechResource openDay(Host host, String lang) {
+		DateUtil.updateCurrentDate();
+		DateUtil.setCurrentDateIfValid(2024, 4, 1);
+		AppConfig.LANG_ENGLISH = lang;
+		String userId = CommonUtils.getUserId(host.app);
+		AppConfig.userToken = AppConfig.USER_FILES_DIR + userId + File.separator;
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("lang", lang);
+		params.put("date", DateUtil.formatToday(2));
+		params.put("userid", userId);
+		params.put("functionName", "GetDaySpeakInfo");
+		List<SpeechResource> items = new SpeechXmlLoader().getDailyData2(params);
+		SpeechResource item = items.get(0);
+		SpeechDao dao = new SpeechDao(host.app);
+		dao.insertData(item.getTId(), userId, item.getSentence(), item.getTrans(), item.getMediaUrl(),
+				item.getSentencePoint(), lang, item.getRating(), DateUtil.formatToday(2), item.getPosition(),
+				item.getDuration(), item.getAudioPath(), item.getLocalPath(), item.getLocalUrl(), item.getRawPoint());
+		dao.close();
+		AppConfig.currentLang = item.getTId();
+		return item;
+	}
+
+	/** Lets the app's background work run until the condition holds (ten seconds at most). */
+	static void waitUntil(Host host, BooleanSupplier condition) {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			host.waitFor(50);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	@Test
+	public void playDownloadsTheItemAudioOnceAndBlocksPlayAndRecordWhilePlaying() {
+		SpeechResource item = openDay(host, "en");
+		SpeechActivity speech = (SpeechActivity) host.start(SpeechActivity.class);
+		assertTrue(host.screen().contains("tv_sentence TextView \"" + item.getSentence() + "\""));
+		assertTrue(host.screen().contains("tv_trans TextView \"" + item.getTrans() + "\""));
+
+		host.tap("ibtn_media_play");
+		waitUntil(host, () -> shadowOf(speech.mp).getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
+		File mp3 = new File(AppConfig.MEDIA_DIR + item.getTId() + ".mp3");
+		assertTrue(mp3.length() > 0);
+		assertFalse(host.screen().contains("disabled"));
+
+		mp3.setLastModified(1000);
+		host.tap("ibtn_media_play");
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(speech.mp).getState());
+		assertTrue(host.screen().contains("ibtn_media_play ImageButton disabled"));
+		assertTrue(host.screen().contains("ibtn_record ImageButton disabled"));
+		assertEquals(1000, mp3.lastModified());
+		host.waitFor(100);
+		assertFalse(host.screen().contains("disabled"));
+	}
+
+	@Test
+	public void heldRecordingIsScoredAgainstTheSentenceAndSubmitShowsTheScore() {
+		SpeechResource item = openDay(host, "en");
+		assertEquals("Let's call it a day.", item.getSentence());
+		host.start(SpeechActivity.class);
+		host.hold("ibtn_record");
+		host.say("let's call it");
+		host.release("ibtn_record");
+
+		assertEquals("en-US", shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+				.getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+		assertEquals(SubmitActivity.class, host.top().getClass());
+		assertTrue(host.screen().contains("tv_try_score TextView \"得分：60\""));
+		// the wav holds all the microphone gave: 16-bit samples after a 44-byte header
+		File wav = new File(AppConfig.userToken + item.getTId() + ".wav");
+		assertEquals(44 + 2 * host.micSamples.get(), wav.length());
+	}
+}
