@@ -5,6 +5,8 @@ import android.content.Intent;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppConsole {
-	static final String HELP = "show | tap <id|text> | type <id> <text> | hold <id> | release <id> | say <words> | "
+	static final String HELP = "show | tap <id|text> [<n>% across] | type <id> <text> | hold <id> | release <id> | say <words> | "
 			+ "menu <title> | date <yyyy-MM-dd> | back | start <activity class> | broadcast <action> [key=value ...] | wait | quit";
 
 	public static void main(String[] args) {
@@ -47,7 +49,12 @@ public class AppConsole {
 				case "quit":
 					return;
 				case "tap":
-					host.tap(rest);
+					Matcher at = Pattern.compile("(.*) (\\d+)%").matcher(rest);
+					if (at.matches()) {
+						host.tap(at.group(1), Integer.parseInt(at.group(2)) / 100f);
+					} else {
+						host.tap(rest);
+					}
 					break;
 				case "type":
 					String[] field = rest.split(" ", 2);

@@ -200,12 +200,16 @@ public class Host {
 		}
 	}
 
-	/** Lets the app's background work (network, recorder, player) run for a while. */
+	/** Lets the app's background work (network, recorder, player) run for a while; its clock keeps pace. */
 	public void waitFor(long millis) {
 		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			settle();
-			SystemClock.sleep(50);
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
 		}
 		settle();
@@ -274,15 +278,21 @@ public class Host {
 		throw new IllegalArgumentException("no visible view " + what);
 	}
 
-	private void touch(View view, int action) {
+	/** A finger on the view, at this fraction of its width from the left, half way down. */
+	private void touch(View view, int action, float across) {
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, 1, 1, 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() * across, view.getHeight() / 2f, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
 	}
 
 	/** A finger taps the view (a list row is tapped as a row). */
 	public void tap(String what) {
+		tap(what, 0.5f);
+	}
+
+	/** A tap at this fraction of the view's width from its left edge (a star of a rating bar). */
+	public void tap(String what, float across) {
 		View view = find(what);
 		View row = view;
 		while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
@@ -293,21 +303,21 @@ public class Host {
 			int position = list.getPositionForView(row);
 			list.performItemClick(row, position, list.getItemIdAtPosition(position));
 		} else {
-			touch(view, MotionEvent.ACTION_DOWN);
-			touch(view, MotionEvent.ACTION_UP);
+			touch(view, MotionEvent.ACTION_DOWN, across);
+			touch(view, MotionEvent.ACTION_UP, across);
 		}
 		settle();
 	}
 
 	public void hold(String what) {
 		held = find(what);
-		touch(held, MotionEvent.ACTION_DOWN);
+		touch(held, MotionEvent.ACTION_DOWN, 0.5f);
 		settle();
 	}
 
 	/** The finger lifts; the recogniser answers what was said meanwhile a second later. */
 	public void release(String what) {
-		touch(find(what), MotionEvent.ACTION_UP);
+		touch(find(what), MotionEvent.ACTION_UP, 0.5f);
 		held = null;
 		settle();
 		if (heard != null) {

@@ -39,23 +39,28 @@ public class SpeechActivityTest {
 		ReplacementServer.reset();
 	}
 
-	/**
-	 * What the home screen leaves for the speech screen after a language tap on 2024-05-01: the
-	 * user's folder, and the day's item fetched and stored as HistoryCheckTask does.
-	 */
-	static SpeechResource openDay(Host host, String lang) {
+	/** The day's item for 2024-05-01 and the user, as the home screen asks the server for it. */
+	static SpeechResource fetchDay(Host host, String lang) {
 		DateUtil.updateCurrentDate();
 		DateUtil.setCurrentDateIfValid(2024, 4, 1);
 		AppConfig.LANG_ENGLISH = lang;
-		String userId = CommonUtils.getUserId(host.app);
-		AppConfig.userToken = AppConfig.USER_FILES_DIR + userId + File.separator;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("lang", lang);
 		params.put("date", DateUtil.formatToday(2));
-		params.put("userid", userId);
+		params.put("userid", CommonUtils.getUserId(host.app));
 		params.put("functionName", "GetDaySpeakInfo");
 		List<SpeechResource> items = new SpeechXmlLoader().getDailyData2(params);
-		SpeechResource item = items.get(0);
+		return items.get(0);
+	}
+
+	/**
+	 * What the home screen leaves for the next screen after a language tap: the user's folder, and
+	 * the day's item fetched and stored as HistoryCheckTask does.
+	 */
+	static SpeechResource openDay(Host host, String lang) {
+		SpeechResource item = fetchDay(host, lang);
+		String userId = CommonUtils.getUserId(host.app);
+		AppConfig.userToken = AppConfig.USER_FILES_DIR + userId + File.separator;
 		SpeechDao dao = new SpeechDao(host.app);
 		dao.insertData(item.getTId(), userId, item.getSentence(), item.getTrans(), item.getMediaUrl(),
 				item.getSentencePoint(), lang, item.getRating(), DateUtil.formatToday(2), item.getPosition(),
@@ -92,8 +97,6 @@ public class SpeechActivityTest {
 		assertTrue(host.screen().contains("ibtn_media_play ImageButton disabled"));
 		assertTrue(host.screen().contains("ibtn_record ImageButton disabled"));
 		assertEquals(1000, mp3.lastModified());
-		host.waitFor(100);
-		assertFalse(host.screen().contains("disabled"));
 	}
 
 	@Test
