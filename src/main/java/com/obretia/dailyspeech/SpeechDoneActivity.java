@@ -97,8 +97,7 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
       
       /* Get speech resource info */
       Cursor c = dbHelper.queryResourceById(AppConfig.currentLang);
-      // finish() only schedules the close and does not leave this method, so the code below still
-      // runs with speechRecord left null.
+      // finish() only schedules the close, so each missing row also returns at once.
       if (c.moveToFirst()) {
     	speechRecord = new SpeechResource(AppConfig.currentLang,
     			c.getString(c.getColumnIndex(SpeechResource.COL_SENTENCE)),
@@ -111,6 +110,8 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
       } else {
          Logger.error(AppConfig.APP_DIR_NAME, "SpeechDoneActivity->initData->c.moveToFirst失败");
          finish();
+         c.close();
+         return;
       }
       if (c != null) {
          c.close();
@@ -139,6 +140,8 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
             Logger.error(AppConfig.APP_DIR_NAME,
             		"SpeechDoneActivity->initData->c2.moveToFirst失败");
             finish();
+            c2.close();
+            return;
          }
          if (c2 != null) {
             c2.close();
@@ -471,6 +474,9 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
       setContentView(R.layout.speech_done);
       
       initData();
+      if (isFinishing()) {
+         return;
+      }
       initViews();
    }
    
@@ -480,8 +486,11 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
       // Both players are released and the receiver and db are closed before super.onDestroy();
       // neither player is usable afterwards.
       mediaPlayer.release();
-      audioHelper.release();
-      unregisterReceiver(downloadReceiver);
+      // Both are set up only when initData found the rows.
+      if (audioHelper != null) {
+         audioHelper.release();
+         unregisterReceiver(downloadReceiver);
+      }
       dbHelper.close();
       super.onDestroy();
    }

@@ -159,7 +159,12 @@ public class Host {
 		if (below != null && !below.controller.get().isFinishing()) {
 			below.controller.pause();
 		}
-		stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
+		// one that finishes in onCreate is never started or shown
+		if (!controller.get().isFinishing()) {
+			controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
+		}
+		stack.add(new Entry(controller, intent, requestCode));
 		if (below != null && !below.controller.get().isFinishing()) {
 			below.controller.stop();
 		}
