@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 
 import com.obretia.dailyspeech.db.SpeechDao;
@@ -115,5 +117,18 @@ public class SpeechActivityTest {
 		// the wav holds all the microphone gave: 16-bit samples after a 44-byte header
 		File wav = new File(AppConfig.userToken + item.getTId() + ".wav");
 		assertEquals(44 + 2 * host.micSamples.get(), wav.length());
+	}
+
+	@Test
+	public void withoutRecogniserTheStatusLinksToTheVoiceSearchInstall() {
+		shadowOf(host.app.getPackageManager()).removeResolveInfosForIntent(
+				new Intent(RecognitionService.SERVICE_INTERFACE), "com.example.voice");
+		openDay(host, "en");
+		host.start(SpeechActivity.class);
+		host.hold("ibtn_record");
+		assertTrue(host.screen().contains("点击安装"));
+		assertTrue(host.screen().contains("ibtn_record ImageButton disabled"));
+		host.tap("tv_prompt");
+		assertEquals("market://details?id=com.google.android.voicesearch", host.outside.get(0).getDataString());
 	}
 }

@@ -3,7 +3,6 @@ package com.obretia.dailyspeech;
 import static com.obretia.dailyspeech.SpeechActivityTest.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -66,12 +65,11 @@ public class SpeechDoneActivityTest {
 	}
 
 	@Test
-	public void ownRecordingIsFetchedFromItsUploadWhenTheCacheIsCleared() throws Exception {
+	public void ownRecordingIsFetchedFromItsUploadWhenNotOnTheDevice() throws Exception {
 		SpeechResource item = SubmitActivityTest.submitDay(host);
 		File wav = new File(AppConfig.userToken + item.getTId() + ".wav");
 		byte[] recorded = Files.readAllBytes(wav.toPath());
-		host.menu("清除缓存");
-		assertFalse(wav.exists());
+		assertTrue(wav.delete());
 
 		host.tap("ibtn_done_control");
 		ProgressBar progress = (ProgressBar) host.find("pb_done_player");
