@@ -32,7 +32,7 @@ public class SubmitActivityTest {
 		ReplacementServer.reset();
 	}
 
-	/** Tom, logged in, records the day's English item and submits it rated 4.5 stars. */
+	/** Tom, logged in, records the day's English item, listens to it and submits it rated 4.5 stars. */
 	static SpeechResource submitDay(Host host) {
 		String userId = ReplacementServer.registerUser("tom", "tom@mail.example", "0123456789abcdef");
 		CommonUtils.saveLoginInfo(host.app, userId, "tom", "tom@mail.example", "0", "");
@@ -41,6 +41,8 @@ public class SubmitActivityTest {
 		host.hold("ibtn_record");
 		host.say("let's call it");
 		host.release("ibtn_record");
+		host.tap("ibtn_speech_play");
+		assertTrue(((SubmitActivity) host.top()).isPlaying);
 		host.tap("rbar_selfscore", 0.8f);
 		host.type("et_thoughts", "Easy words");
 		host.tap("ibtn_submit");
