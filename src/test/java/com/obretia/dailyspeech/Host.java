@@ -252,18 +252,21 @@ public class Host {
 	private void touch(View view, int action) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, 1, 1, 0);
-		view.dispatchTouchEvent(event);
+		// as Activity.dispatchTouchEvent: a touch no view takes goes to the activity
+		if (!view.dispatchTouchEvent(event) && top() != null && view.getRootView() == top().getWindow().getDecorView()) {
+			top().onTouchEvent(event);
+		}
 		event.recycle();
 	}
 
-	/** A finger taps the view (a list row is tapped as a row). */
+	/** A finger taps the view (a list row is tapped as a row, unless the row takes clicks itself). */
 	public void tap(String what) {
 		View view = find(what);
 		View row = view;
 		while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
 			row = (View) row.getParent();
 		}
-		if (row.getParent() instanceof AdapterView) {
+		if (row.getParent() instanceof AdapterView && !row.hasOnClickListeners()) {
 			AdapterView<?> list = (AdapterView<?>) row.getParent();
 			int position = list.getPositionForView(row);
 			list.performItemClick(row, position, list.getItemIdAtPosition(position));

@@ -25,7 +25,7 @@ class ApkDownloadThread extends Thread {
 			 Intent intent = new Intent(Intent.ACTION_VIEW);
              intent.setDataAndType(
  	                        Uri.fromFile(
- 	                        		new File("/sdcard/YesHJ/apk/DailySpeech.apk")),
+ 	                        		new File(FileUtil.sdRoot + "YesHJ/apk/DailySpeech.apk")),
  	                                	"application/vnd.android.package-archive");
  	        listener.context.startActivity(intent);
 		} else {

@@ -559,7 +559,7 @@ public class HttpUtil {
 
 			System.out.println("urlStr:" + urlStr);
 			if (inputStream != null) {
-				File resultFile = FileUtil.writeToSd(path, fileName,
+				File resultFile = FileUtil.writeToSd(FileUtil.sdRoot + path + File.separator, fileName,
 						inputStream);
 				if (resultFile == null) {
 					return initiStatus;
