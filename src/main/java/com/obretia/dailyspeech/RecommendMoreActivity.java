@@ -34,7 +34,7 @@ public class RecommendMoreActivity extends Activity {
 			isHdpi = true;
 		}
 
-		listView = (ListView) this.findViewById(R.id.listView);
+		listView = (ListView) this.findViewById(R.id.recommend_listView);
 		contentLayout = (RelativeLayout) this.findViewById(R.id.recommend_progressBar);
 
 		ConnectivityManager cm = (ConnectivityManager) this

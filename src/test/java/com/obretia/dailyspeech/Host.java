@@ -252,8 +252,13 @@ public class Host {
 	private void touch(View view, int action) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, 1, 1, 0);
-		// as Activity.dispatchTouchEvent: a touch no view takes goes to the activity
-		if (!view.dispatchTouchEvent(event) && top() != null && view.getRootView() == top().getWindow().getDecorView()) {
+		boolean taken = view.dispatchTouchEvent(event);
+		// as the window does: a touch the view does not take goes to its parents, then to the activity
+		for (View parent = view; !taken && parent.getParent() instanceof View;) {
+			parent = (View) parent.getParent();
+			taken = parent.onTouchEvent(event);
+		}
+		if (!taken && top() != null && view.getRootView() == top().getWindow().getDecorView()) {
 			top().onTouchEvent(event);
 		}
 		event.recycle();
