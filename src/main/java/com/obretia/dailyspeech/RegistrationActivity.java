@@ -74,7 +74,7 @@ public class RegistrationActivity extends Activity implements RegistrationCallba
         
         res = getResources();
         viewFlipper = (ViewFlipper) findViewById(R.id.register_viewflipper);
-        captchaProgressBar = (ProgressBar)findViewById(R.id.loading_bar);
+        captchaProgressBar = (ProgressBar)findViewById(R.id.verifyImage_loading);
         
         nicknameInput = (EditText) findViewById(R.id.register_edit_account);
         passwordInput = (EditText) findViewById(R.id.register_edit_password);

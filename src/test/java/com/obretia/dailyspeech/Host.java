@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -310,10 +311,14 @@ public class Host {
 	/** The back key. */
 	public void back() {
 		Dialog dialog = dialog();
-		if (dialog != null) {
-			dialog.onBackPressed();
-		} else {
-			top().onBackPressed();
+		// pressed and released, so the screen's onKeyDown and the dialog's key listener see it
+		for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+			KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+			if (dialog != null) {
+				dialog.dispatchKeyEvent(key);
+			} else {
+				top().dispatchKeyEvent(key);
+			}
 		}
 		settle();
 	}
