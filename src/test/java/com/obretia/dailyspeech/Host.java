@@ -7,6 +7,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -358,7 +360,7 @@ public class Host {
 		settle();
 	}
 
-	/** The screen as text: activity, visible views, dialog, last toast, options menu, other apps' intents. */
+	/** The screen as text: activity, visible views, dialog, last toast, options menu, other apps' intents, notifications. */
 	public String screen() {
 		StringBuilder out = new StringBuilder();
 		Activity top = top();
@@ -410,6 +412,13 @@ public class Host {
 		for (Intent intent : outside) {
 			out.append("other app: ").append(intent.getAction()).append(' ')
 					.append(intent.getDataString() == null ? "" : intent.getDataString()).append('\n');
+		}
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+			Intent opens = notification.contentIntent == null ? null : shadowOf(notification.contentIntent).getSavedIntent();
+			out.append("notification: ").append(shadowOf(notification).getContentTitle()).append(" / ")
+					.append(shadowOf(notification).getContentText())
+					.append(opens == null ? "" : " -> " + opens.getAction() + ' ' + opens.getDataString()).append('\n');
 		}
 		return out.toString();
 	}

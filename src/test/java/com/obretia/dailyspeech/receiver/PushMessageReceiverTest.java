@@ -1,12 +1,7 @@
 package com.obretia.dailyspeech.receiver;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 
 import cn.jpush.android.api.JPushInterface;
@@ -27,12 +22,8 @@ public class PushMessageReceiverTest {
 		Host host = new Host();
 		host.broadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE,
 				"{\"type\":1,\"title\":\"每日一说\",\"content\":\"今天的句子来了\",\"url\":\"http://portal.example/today\"}"));
-		NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notification = shadowOf(manager).getNotification(1);
-		assertEquals("今天的句子来了", shadowOf(notification).getContentText());
-		Intent open = shadowOf(notification.contentIntent).getSavedIntent();
-		assertEquals(Intent.ACTION_VIEW, open.getAction());
-		assertEquals("http://portal.example/today", open.getDataString());
+		assertTrue(host.screen().contains(
+				"notification: 每日一说 / 今天的句子来了 -> android.intent.action.VIEW http://portal.example/today"));
 	}
 
 	@Test
