@@ -7,6 +7,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +21,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -252,18 +255,26 @@ public class Host {
 	private void touch(View view, int action) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, 1, 1, 0);
-		view.dispatchTouchEvent(event);
+		boolean taken = view.dispatchTouchEvent(event);
+		// as the window does: a touch the view does not take goes to its parents, then to the activity
+		for (View parent = view; !taken && parent.getParent() instanceof View;) {
+			parent = (View) parent.getParent();
+			taken = parent.onTouchEvent(event);
+		}
+		if (!taken && top() != null && view.getRootView() == top().getWindow().getDecorView()) {
+			top().onTouchEvent(event);
+		}
 		event.recycle();
 	}
 
-	/** A finger taps the view (a list row is tapped as a row). */
+	/** A finger taps the view (a list row is tapped as a row, unless the row takes clicks itself). */
 	public void tap(String what) {
 		View view = find(what);
 		View row = view;
 		while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
 			row = (View) row.getParent();
 		}
-		if (row.getParent() instanceof AdapterView) {
+		if (row.getParent() instanceof AdapterView && !row.hasOnClickListeners()) {
 			AdapterView<?> list = (AdapterView<?>) row.getParent();
 			int position = list.getPositionForView(row);
 			list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -302,10 +313,14 @@ public class Host {
 	/** The back key. */
 	public void back() {
 		Dialog dialog = dialog();
-		if (dialog != null) {
-			dialog.onBackPressed();
-		} else {
-			top().onBackPressed();
+		// pressed and released, so the screen's onKeyDown and the dialog's key listener see it
+		for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+			KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+			if (dialog != null) {
+				dialog.dispatchKeyEvent(key);
+			} else {
+				top().dispatchKeyEvent(key);
+			}
 		}
 		settle();
 	}
@@ -345,7 +360,7 @@ public class Host {
 		settle();
 	}
 
-	/** The screen as text: activity, visible views, dialog, last toast, options menu, other apps' intents. */
+	/** The screen as text: activity, visible views, dialog, last toast, options menu, other apps' intents, notifications. */
 	public String screen() {
 		StringBuilder out = new StringBuilder();
 		Activity top = top();
@@ -397,6 +412,13 @@ public class Host {
 		for (Intent intent : outside) {
 			out.append("other app: ").append(intent.getAction()).append(' ')
 					.append(intent.getDataString() == null ? "" : intent.getDataString()).append('\n');
+		}
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+			Intent opens = notification.contentIntent == null ? null : shadowOf(notification.contentIntent).getSavedIntent();
+			out.append("notification: ").append(shadowOf(notification).getContentTitle()).append(" / ")
+					.append(shadowOf(notification).getContentText())
+					.append(opens == null ? "" : " -> " + opens.getAction() + ' ' + opens.getDataString()).append('\n');
 		}
 		return out.toString();
 	}
