@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -305,7 +306,12 @@ public class Host {
 		if (dialog != null) {
 			dialog.onBackPressed();
 		} else {
-			top().onBackPressed();
+			// key down and up as the device sends them; a dialog opened on the down takes the focus,
+			// so the activity gets the up cancelled
+			Activity activity = top();
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+			activity.dispatchKeyEvent(dialog() == null ? up : KeyEvent.changeFlags(up, KeyEvent.FLAG_CANCELED));
 		}
 		settle();
 	}

@@ -45,6 +45,7 @@ public class SpeechXmlLoader {
 	 */
 	private List parseDailyXml(String xmlString) {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		List itemList = new ArrayList(); // items array
 		try {
 			SAXParser parser = factory.newSAXParser();
@@ -73,6 +74,7 @@ public class SpeechXmlLoader {
 	 */
 	private List parseHistoryXml(String xmlString) {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		List itemList = new ArrayList(); // items array
 		try {
 			SAXParser parser = factory.newSAXParser();
@@ -97,6 +99,7 @@ public class SpeechXmlLoader {
 	 */
 	private List parseRankingXml(String xmlString) {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		List itemList = new ArrayList(); // items array
 		try {
 			SAXParser parser = factory.newSAXParser();
