@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TabActivity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -27,12 +28,15 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,11 +61,44 @@ public class Host {
 		final ActivityController<? extends Activity> controller;
 		final Intent intent;
 		final int requestCode;
+		/** A TabActivity's tabs by tag, and the one shown. */
+		final Map<String, Tab> tabs = new LinkedHashMap<>();
+		Tab shown;
 
 		Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
 			this.controller = controller;
 			this.intent = intent;
 			this.requestCode = requestCode;
+		}
+	}
+
+	/** A tab's activity, run as LocalActivityManager runs it; state 0 destroyed, 1 stopped, 2 paused, 3 resumed. */
+	private static class Tab {
+		final ActivityController<? extends Activity> controller;
+		int state = 2;
+
+		Tab(ActivityController<? extends Activity> controller) {
+			this.controller = controller;
+		}
+
+		void move(int to) {
+			if (state == 1 && to >= 2) {
+				controller.restart();
+				state = 2;
+			}
+			if (state == 2 && to == 3) {
+				controller.resume();
+			}
+			if (state == 3 && to <= 2) {
+				controller.pause();
+			}
+			if (state >= 2 && to <= 1) {
+				controller.stop();
+			}
+			if (to == 0) {
+				controller.destroy();
+			}
+			state = to;
 		}
 	}
 
@@ -133,10 +170,12 @@ public class Host {
 		Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
 		if (below != null && !below.controller.get().isFinishing()) {
 			below.controller.pause();
+			children(below, 2);
 		}
 		stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
 		if (below != null && !below.controller.get().isFinishing()) {
 			below.controller.stop();
+			children(below, 1);
 		}
 	}
 
@@ -144,7 +183,7 @@ public class Host {
 	public void settle() {
 		for (int round = 0; round < 50; round++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			boolean changed = false;
+			boolean changed = !stack.isEmpty() && showTab(stack.get(stack.size() - 1));
 			IntentForResult next;
 			while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
 				open(next.intent, next.requestCode);
@@ -159,6 +198,7 @@ public class Host {
 				boolean wasTop = i == stack.size() - 1;
 				stack.remove(i);
 				entry.controller.pause().stop().destroy();
+				children(entry, 0);
 				if (wasTop && !stack.isEmpty()) {
 					Entry parent = stack.get(stack.size() - 1);
 					if (entry.requestCode >= 0) {
@@ -166,6 +206,7 @@ public class Host {
 								shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
 					}
 					parent.controller.restart().resume();
+					children(parent, 3);
 				}
 				changed = true;
 			}
@@ -173,6 +214,48 @@ public class Host {
 				return;
 			}
 		}
+	}
+
+	/** A TabActivity's tabs follow it as LocalActivityManager moves them: the shown one all the way, the others no further up. */
+	private static void children(Entry entry, int state) {
+		for (Tab tab : entry.tabs.values()) {
+			tab.move(tab == entry.shown ? state : Math.min(tab.state, state));
+		}
+	}
+
+	/**
+	 * Robolectric's TabHost only records its tabs: the host runs the current tab's activity as
+	 * LocalActivityManager does, its window in the tab content, and pauses the tab it leaves.
+	 */
+	private boolean showTab(Entry entry) {
+		if (!(entry.controller.get() instanceof TabActivity) || entry.controller.get().isFinishing()) {
+			return false;
+		}
+		TabActivity activity = (TabActivity) entry.controller.get();
+		TabHost.TabSpec spec = shadowOf(activity.getTabHost()).getCurrentTabSpec();
+		Tab tab = spec == null ? null : entry.tabs.get(spec.getTag());
+		if (spec == null || (tab != null && tab == entry.shown)) {
+			return false;
+		}
+		if (entry.shown != null) {
+			entry.shown.move(2);
+			entry.shown.controller.get().getWindow().getDecorView().setVisibility(View.GONE);
+		}
+		if (tab == null) {
+			Intent intent = shadowOf(spec).getContentAsIntent();
+			try {
+				tab = new Tab(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+						.asSubclass(Activity.class), intent).create().start().postCreate(null));
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+			entry.tabs.put(spec.getTag(), tab);
+			((ViewGroup) activity.findViewById(android.R.id.tabcontent)).addView(tab.controller.get().getWindow().getDecorView());
+		}
+		entry.shown = tab;
+		tab.controller.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+		tab.move(3);
+		return true;
 	}
 
 	/** Lets the app's background work (network, recorder, player) run for a while. */
