@@ -121,8 +121,7 @@ public class ChooseLanActivityTest {
 		host.tap("btn_pickdate");
 		host.date("2012-05-01");
 		host.tap("ibtn_jp");
-		host.waitFor(500);
-		assertTrue(host.top() instanceof SpeechActivity);
+		assertTrue(host.waitForText("activity: SpeechActivity\n"));
 		String served = post(AppConfig.DAY_SPEAK_URL, "functionName", "GetDaySpeakInfo", "lang", "jp", "date", "20120501");
 		assertEquals(sentence(served), shown(R.id.tv_sentence));
 	}
@@ -135,13 +134,11 @@ public class ChooseLanActivityTest {
 		post("http://community.speechapp.example/app/api/mobile_DaySpeak.ashx", "functionName", "SubmitRecord",
 				"tid", tid, "userid", userId, "audioUrl", "", "machinePoint", "80", "mypoint", "60", "thoughts", "ok");
 		host.tap("ibtn_en");
-		host.waitFor(500);
-		assertTrue(host.top() instanceof SpeechDoneActivity);
+		assertTrue(host.waitForText("activity: SpeechDoneActivity\n"));
 		host.back();
 		ReplacementServer.reset();
 		host.tap("ibtn_en");
-		host.waitFor(500);
-		assertTrue(host.top() instanceof SpeechDoneActivity);
+		assertTrue(host.waitForText("activity: SpeechDoneActivity\n"));
 	}
 
 	@Test
@@ -167,6 +164,21 @@ public class ChooseLanActivityTest {
 	}
 
 	@Test
+	public void rankAndHistoryImagesOpenTheirScreensAndBackAsksBeforeExit() {
+		startAs("tom");
+		host.tap("anim_cho_rank");
+		assertTrue(host.top() instanceof RankTabActivity);
+		host.back();
+		host.tap("anim_cho_hist");
+		assertTrue(host.waitForText("activity: HistTabActivity\n"));
+		host.back();
+		host.back();
+		assertTrue(host.screen().contains("dialog: 确定要退出程序? /  [确定] [返回]"));
+		host.tap("确定");
+		assertEquals(null, host.top());
+	}
+
+	@Test
 	public void wallFrameOpensTheAppWall() {
 		startAsGuest();
 		host.tap("wallframe");
@@ -180,5 +192,31 @@ public class ChooseLanActivityTest {
 		host.menu("注销");
 		assertTrue(host.top() instanceof LoginActivity);
 		assertFalse(CommonUtils.isLoggedIn(host.app));
+		host.type("etLoginUsername", "ann");
+		host.type("edit_password", "Pass2024x");
+		host.tap("button_login");
+		assertTrue(host.waitForText("欢迎！ ann"));
+	}
+
+	@Test
+	public void menuItemsRouteToTheirScreensAndActions() {
+		startAs("tom");
+		host.menu("我的历史");
+		assertTrue(host.waitForText("activity: HistTabActivity\n"));
+		host.back();
+		host.menu("排 行 榜");
+		assertTrue(host.top() instanceof RankTabActivity);
+		host.back();
+		host.menu("清除缓存");
+		assertTrue(host.screen().contains("toast: 缓存清除成功！"));
+		host.menu("关于");
+		assertTrue(host.top() instanceof AboutActivity);
+		host.back();
+		host.menu("检查更新");
+		assertTrue(host.waitForText("toast: 您的软件是最新版本，无需更新"));
+		host.menu("信息反馈");
+		assertEquals(AppConfig.FEEDBACK_URL, host.outside.get(0).getDataString());
+		host.menu("帮助信息");
+		assertTrue(host.top() instanceof HelpActivity);
 	}
 }
