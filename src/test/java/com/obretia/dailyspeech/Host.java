@@ -233,6 +233,9 @@ public class Host {
 			return false;
 		}
 		TabActivity activity = (TabActivity) entry.controller.get();
+		if (activity.getTabHost().getCurrentTab() < 0) {
+			return false;
+		}
 		TabHost.TabSpec spec = shadowOf(activity.getTabHost()).getCurrentTabSpec();
 		Tab tab = spec == null ? null : entry.tabs.get(spec.getTag());
 		if (spec == null || (tab != null && tab == entry.shown)) {
@@ -336,18 +339,26 @@ public class Host {
 	private void touch(View view, int action) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, 1, 1, 0);
-		view.dispatchTouchEvent(event);
+		boolean taken = view.dispatchTouchEvent(event);
+		// as the window does: a touch the view does not take goes to its parents, then to the activity
+		for (View parent = view; !taken && parent.getParent() instanceof View;) {
+			parent = (View) parent.getParent();
+			taken = parent.onTouchEvent(event);
+		}
+		if (!taken && top() != null && view.getRootView() == top().getWindow().getDecorView()) {
+			top().onTouchEvent(event);
+		}
 		event.recycle();
 	}
 
-	/** A finger taps the view (a list row is tapped as a row). */
+	/** A finger taps the view (a list row is tapped as a row, unless the row takes clicks itself). */
 	public void tap(String what) {
 		View view = find(what);
 		View row = view;
 		while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
 			row = (View) row.getParent();
 		}
-		if (row.getParent() instanceof AdapterView) {
+		if (row.getParent() instanceof AdapterView && !row.hasOnClickListeners()) {
 			AdapterView<?> list = (AdapterView<?>) row.getParent();
 			int position = list.getPositionForView(row);
 			list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -386,15 +397,16 @@ public class Host {
 	/** The back key. */
 	public void back() {
 		Dialog dialog = dialog();
+		// pressed and released, so the screen's onKeyDown and the dialog's key listener see it; a dialog
+		// opened on the press takes the focus, so the screen gets the release cancelled
+		KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
 		if (dialog != null) {
-			dialog.onBackPressed();
+			dialog.dispatchKeyEvent(down);
+			dialog.dispatchKeyEvent(up);
 		} else {
-			// key down and up as the device sends them; a dialog opened on the down takes the focus,
-			// so the activity gets the up cancelled
-			Activity activity = top();
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-			activity.dispatchKeyEvent(dialog() == null ? up : KeyEvent.changeFlags(up, KeyEvent.FLAG_CANCELED));
+			top().dispatchKeyEvent(down);
+			top().dispatchKeyEvent(dialog() == null ? up : KeyEvent.changeFlags(up, KeyEvent.FLAG_CANCELED));
 		}
 		settle();
 	}
