@@ -101,7 +101,7 @@ public class BaseHistActivity extends Activity implements OnScrollListener,
 		String date = (String) tview.getTag();
 		Logger.log(AppConfig.APP_DIR_NAME, "onItemClick->开始查询数据");
 		// The lookup always uses LANG_ENGLISH, whatever defaultLang is.
-		Cursor cursor = dbHelper.queryHistory(date, AppConfig.LANG_ENGLISH);
+		Cursor cursor = dbHelper.queryResourceByKey(date, AppConfig.LANG_ENGLISH);
 		cursor.moveToFirst();
 		if (cursor == null || cursor.getCount() == 0) {
 			// No local row for that day, so it is requested from the server.

@@ -65,10 +65,12 @@ class RankFetchTask extends AsyncTask<Map, Void, String> {
             String keyString[] = new String[] { "UserName", "Grade", "Estimate" };
             int valueViewID[] = new int[] { R.id.tv_rank_username, R.id.tv_rank_score,
                     R.id.tv_rank_selfscore };
-            activity.adapter = new RankAdapter(activity, activity.context, activity.rankItems,
+            activity.adapter = new RankAdapter(activity, activity.context, activity.rankMaps,
                     R.layout.ranking_item, keyString, valueViewID);
 
             activity.listView.setAdapter(activity.adapter);
+            activity.emptyView.setVisibility(View.GONE);
+            activity.listView.setVisibility(View.VISIBLE);
             // Sent only after the adapter is attached.
             activity.handler.sendEmptyMessage(0);
             Logger.info(AppConfig.APP_DIR_NAME, "BaseRank->返回的rankingData.size():"+activity.rankItems.size());

@@ -70,6 +70,7 @@ public class RankTabActivity extends TabActivity implements View.OnClickListener
 
 		rankData = new SpeechDao(this);
 		progressDialog = new ProgressDialog(this);
+		prefs = getSharedPreferences(AppConfig.DL_APP_KEY, MODE_PRIVATE);
 
 		// 获得TabHost对象
 		tabHost = this.getTabHost();

@@ -14,7 +14,7 @@ import com.obretia.dailyspeech.net.Logger;
 
 /**
  * Access to the shared resource table and the per-language score tables. The score table is picked
- * from AppConfig.defaultLang on every call.
+ * from the current language, AppConfig.LANG_ENGLISH, on every call.
  */
 public class SpeechDao {
 	private static String dbName = "hjds.db";
@@ -35,13 +35,13 @@ public class SpeechDao {
 		String tb = SpeechDbHelper.TABLE_EN;
 		if (AppConfig.defaultLang.equals(AppConfig.LANG_ENGLISH)) {
 			tb = SpeechDbHelper.TABLE_EN;
-		} else if (AppConfig.defaultLang.equals(AppConfig.LANG_JAPANESE)) {
+		} else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_JAPANESE)) {
 			tb = SpeechDbHelper.TABLE_JP;
-		} else if (AppConfig.defaultLang.equals(AppConfig.LANG_FRENCH)) {
+		} else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_FRENCH)) {
 			tb = SpeechDbHelper.TABLE_FR;
-		} else if (AppConfig.defaultLang.equals(AppConfig.LANG_KOREAN)) {
+		} else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_KOREAN)) {
 			tb = SpeechDbHelper.TABLE_KR;
-		} else if (AppConfig.defaultLang.equals(AppConfig.LANG_KOREAN)) {
+		} else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_KOREAN)) {
 			tb = SpeechDbHelper.TABLE_KR;
 		}
 		return tb;
