@@ -7,6 +7,7 @@ import com.obretia.dailyspeech.net.AppConfig;
 import com.obretia.dailyspeech.net.Logger;
 import com.obretia.dailyspeech.xml.SpeechXmlLoader;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -16,6 +17,7 @@ import java.util.Map;
 class RankFetchTask extends AsyncTask<Map, Void, String> {
 
     final BaseRankActivity activity;
+    private List rankItems;
 
     RankFetchTask(BaseRankActivity baseRankActivity) {
         activity = baseRankActivity;
@@ -31,12 +33,13 @@ class RankFetchTask extends AsyncTask<Map, Void, String> {
 
         Logger.info(AppConfig.APP_DIR_NAME, "BaseRank->传递的参数是:"+params[0].toString());
 		SpeechXmlLoader speechXmlLoader = new SpeechXmlLoader();
-		// Written on the background thread and read in onPostExecute after this method returns.
-		activity.rankItems = speechXmlLoader.getRankingData2(params[0]);
+		// Handed to the activity only in onPostExecute: the shown list's adapter reads
+		// activity.rankItems on the UI thread meanwhile.
+		rankItems = speechXmlLoader.getRankingData2(params[0]);
 
 		String flag = "";
-		if(activity.rankItems != null) {
-            if(activity.rankItems.size() == 0) {
+		if(rankItems != null) {
+            if(rankItems.size() == 0) {
                 flag = "false";
             }
             else {
@@ -53,6 +56,7 @@ class RankFetchTask extends AsyncTask<Map, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		activity.progressDialog.dismiss();
+		activity.rankItems = rankItems;
 		// Reset on every outcome, errors included.
 		if (activity.resetPending) {
 			activity.resetPending = false;
