@@ -82,6 +82,12 @@ public class ChooseLanActivityTest {
 				.getElementsByTagName("Sentence").item(0).getTextContent();
 	}
 
+	/** Waits, up to ten seconds, until the screen's loading dialog is gone (back would only close it). */
+	private void loaded() {
+		for (int i = 0; i < 100 && host.screen().contains("\ndialog: "); i++)
+			host.waitFor(100);
+	}
+
 	private String shown(int id) {
 		return ((TextView) host.top().findViewById(id)).getText().toString();
 	}
@@ -168,9 +174,11 @@ public class ChooseLanActivityTest {
 		startAs("tom");
 		host.tap("anim_cho_rank");
 		assertTrue(host.top() instanceof RankTabActivity);
+		loaded();
 		host.back();
 		host.tap("anim_cho_hist");
 		assertTrue(host.waitForText("activity: HistTabActivity\n"));
+		loaded();
 		host.back();
 		host.back();
 		assertTrue(host.screen().contains("dialog: 确定要退出程序? /  [确定] [返回]"));
@@ -203,9 +211,11 @@ public class ChooseLanActivityTest {
 		startAs("tom");
 		host.menu("我的历史");
 		assertTrue(host.waitForText("activity: HistTabActivity\n"));
+		loaded();
 		host.back();
 		host.menu("排 行 榜");
 		assertTrue(host.top() instanceof RankTabActivity);
+		loaded();
 		host.back();
 		host.menu("清除缓存");
 		assertTrue(host.screen().contains("toast: 缓存清除成功！"));
