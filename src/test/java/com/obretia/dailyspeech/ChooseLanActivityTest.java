@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.TextView;
 
 import com.obretia.dailyspeech.net.AppConfig;
 import com.obretia.dailyspeech.net.HttpUtil;
@@ -77,8 +76,8 @@ public class ChooseLanActivityTest {
 		return HttpUtil.postForm(url, params);
 	}
 
-	private static String sentence(String textXml) throws Exception {
-		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(textXml)))
+	private static String sentence(String xml) throws Exception {
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)))
 				.getElementsByTagName("Sentence").item(0).getTextContent();
 	}
 
@@ -86,10 +85,6 @@ public class ChooseLanActivityTest {
 	private void loaded() {
 		for (int i = 0; i < 100 && host.screen().contains("\ndialog: "); i++)
 			host.waitFor(100);
-	}
-
-	private String shown(int id) {
-		return ((TextView) host.top().findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -129,7 +124,7 @@ public class ChooseLanActivityTest {
 		host.tap("ibtn_jp");
 		assertTrue(host.waitForText("activity: SpeechActivity\n"));
 		String served = post(AppConfig.DAY_SPEAK_URL, "functionName", "GetDaySpeakInfo", "lang", "jp", "date", "20120501");
-		assertEquals(sentence(served), shown(R.id.tv_sentence));
+		assertTrue(host.screen().contains("tv_sentence TextView \"" + sentence(served) + "\""));
 	}
 
 	/** A done item opens the result screen; the stored item is read from the local database next time. */
