@@ -35,6 +35,8 @@ public class HistTabActivity extends BaseTabActivity implements View.OnClickList
 		frButton = (RadioButton) findViewById(R.id.rbtn_fr);
 		krButton = (RadioButton) findViewById(R.id.rbtn_kr);
 		
+		// 先显示的是英语标签，当前语言随之为英语
+		AppConfig.LANG_ENGLISH = AppConfig.defaultLang;
 		// 获得TabHost对象
 		tabHost = this.getTabHost();
 		

@@ -72,6 +72,8 @@ public class RankTabActivity extends TabActivity implements View.OnClickListener
 		progressDialog = new ProgressDialog(this);
 		prefs = getSharedPreferences(AppConfig.DL_APP_KEY, MODE_PRIVATE);
 
+		// 先显示的是英语标签，当前语言随之为英语
+		AppConfig.LANG_ENGLISH = AppConfig.defaultLang;
 		// 获得TabHost对象
 		tabHost = this.getTabHost();
 		// 新建一个Intent

@@ -123,4 +123,14 @@ public class RankTabActivityTest {
 		// the day's item came from the server into the database
 		assertTrue(((TextView) host.find("tv_done_sentence")).getText().length() > 0);
 	}
+
+	@Test
+	public void fromAnotherLanguagesScreenTheRankingOpensAtEnglish() {
+		host.back();
+		host.tap("ibtn_jp");
+		assertTrue(host.waitForText("tv_sentence"));
+		host.menu("排 行 榜");
+		assertTrue(host.waitForText("tom"));
+		assertEquals(2, ((ListView) host.find("lv_ranking")).getCount());
+	}
 }
