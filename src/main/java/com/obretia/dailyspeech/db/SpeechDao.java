@@ -14,7 +14,7 @@ import com.obretia.dailyspeech.net.Logger;
 
 /**
  * Access to the shared resource table and the per-language score tables. The score table is picked
- * from the current language, AppConfig.LANG_ENGLISH, on every call.
+ * from the current language (AppConfig.LANG_ENGLISH) on every call.
  */
 public class SpeechDao {
 	private static String dbName = "hjds.db";
@@ -41,7 +41,7 @@ public class SpeechDao {
 			tb = SpeechDbHelper.TABLE_FR;
 		} else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_KOREAN)) {
 			tb = SpeechDbHelper.TABLE_KR;
-		} else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_KOREAN)) {
+		} else if (AppConfig.defaultLang.equals(AppConfig.LANG_KOREAN)) {
 			tb = SpeechDbHelper.TABLE_KR;
 		}
 		return tb;
