@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.media.AudioRecord;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -38,12 +39,14 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -108,6 +111,11 @@ public class Host {
 	/** Intents for other apps (browser, share, installer...), newest last. */
 	public final List<Intent> outside = new ArrayList<>();
 	private int toasts = ShadowToast.shownToastCount();
+	/** The view a finger holds, and what the user said meanwhile. */
+	private View held;
+	private String heard;
+	/** Samples the microphone has delivered. */
+	public final AtomicLong micSamples = new AtomicLong();
 
 	/** A phone on Wi-Fi with a speech recogniser, whose player knows every file's length. */
 	public Host() {
@@ -123,6 +131,23 @@ public class Host {
 		recogniser.serviceInfo.name = "Recogniser";
 		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recogniser);
 		ShadowMediaPlayer.setMediaInfoProvider(Host::mediaInfo);
+		ShadowAudioRecord.setSourceProvider(this::microphone);
+	}
+
+	/** Silence, as fast as it is spoken: a read of n samples takes n / rate seconds. */
+	private ShadowAudioRecord.AudioRecordSource microphone(AudioRecord record) {
+		return new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+				try {
+					Thread.sleep(size * 1000L / record.getSampleRate() / record.getChannelCount());
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				micSamples.addAndGet(size);
+				return size;
+			}
+		};
 	}
 
 	private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
@@ -173,7 +198,12 @@ public class Host {
 			below.controller.pause();
 			children(below, 2);
 		}
-		stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
+		// one that finishes in onCreate is never started or shown
+		if (!controller.get().isFinishing()) {
+			controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
+		}
+		stack.add(new Entry(controller, intent, requestCode));
 		if (below != null && !below.controller.get().isFinishing()) {
 			below.controller.stop();
 			children(below, 1);
@@ -259,12 +289,16 @@ public class Host {
 		return true;
 	}
 
-	/** Lets the app's background work (network, recorder, player) run for a while. */
+	/** Lets the app's background work (network, recorder, player) run for a while; its clock keeps pace. */
 	public void waitFor(long millis) {
 		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			settle();
-			SystemClock.sleep(50);
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
 		}
 		settle();
@@ -333,15 +367,21 @@ public class Host {
 		throw new IllegalArgumentException("no visible view " + what);
 	}
 
-	private void touch(View view, int action) {
+	/** A finger on the view, at this fraction of its width from the left, half way down. */
+	private void touch(View view, int action, float across) {
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, 1, 1, 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() * across, view.getHeight() / 2f, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
 	}
 
 	/** A finger taps the view (a list row is tapped as a row). */
 	public void tap(String what) {
+		tap(what, 0.5f);
+	}
+
+	/** A tap at this fraction of the view's width from its left edge (a star of a rating bar). */
+	public void tap(String what, float across) {
 		View view = find(what);
 		View row = view;
 		while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
@@ -352,20 +392,28 @@ public class Host {
 			int position = list.getPositionForView(row);
 			list.performItemClick(row, position, list.getItemIdAtPosition(position));
 		} else {
-			touch(view, MotionEvent.ACTION_DOWN);
-			touch(view, MotionEvent.ACTION_UP);
+			touch(view, MotionEvent.ACTION_DOWN, across);
+			touch(view, MotionEvent.ACTION_UP, across);
 		}
 		settle();
 	}
 
 	public void hold(String what) {
-		touch(find(what), MotionEvent.ACTION_DOWN);
+		held = find(what);
+		touch(held, MotionEvent.ACTION_DOWN, 0.5f);
 		settle();
 	}
 
+	/** The finger lifts; the recogniser answers what was said meanwhile a second later. */
 	public void release(String what) {
-		touch(find(what), MotionEvent.ACTION_UP);
+		touch(find(what), MotionEvent.ACTION_UP, 0.5f);
+		held = null;
 		settle();
+		if (heard != null) {
+			waitFor(1000);
+			hear(heard);
+			heard = null;
+		}
 	}
 
 	public void type(String what, String text) {
@@ -375,11 +423,26 @@ public class Host {
 		settle();
 	}
 
-	/** The speech recogniser hears these words. */
+	/**
+	 * The speech recogniser hears these words. Said while a finger holds a view, they take their
+	 * time (the microphone records meanwhile) and are answered when it lifts.
+	 */
 	public void say(String words) {
+		if (held == null) {
+			hear(words);
+			return;
+		}
+		heard = words;
+		waitFor(1000 + 50L * words.length());
+	}
+
+	private void hear(String words) {
 		Bundle results = new Bundle();
 		results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(words)));
-		shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+		ShadowSpeechRecognizer recogniser = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+		if (!recogniser.isDestroyed()) {
+			recogniser.triggerOnResults(results);
+		}
 		settle();
 	}
 
