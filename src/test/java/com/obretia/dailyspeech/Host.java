@@ -7,6 +7,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.TabActivity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -371,11 +373,19 @@ public class Host {
 	private void touch(View view, int action, float across) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() * across, view.getHeight() / 2f, 0);
-		view.dispatchTouchEvent(event);
+		boolean taken = view.dispatchTouchEvent(event);
+		// as the window does: a touch the view does not take goes to its parents, then to the activity
+		for (View parent = view; !taken && parent.getParent() instanceof View;) {
+			parent = (View) parent.getParent();
+			taken = parent.onTouchEvent(event);
+		}
+		if (!taken && top() != null && view.getRootView() == top().getWindow().getDecorView()) {
+			top().onTouchEvent(event);
+		}
 		event.recycle();
 	}
 
-	/** A finger taps the view (a list row is tapped as a row). */
+	/** A finger taps the view (a list row is tapped as a row, unless the row takes clicks itself). */
 	public void tap(String what) {
 		tap(what, 0.5f);
 	}
@@ -387,7 +397,7 @@ public class Host {
 		while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
 			row = (View) row.getParent();
 		}
-		if (row.getParent() instanceof AdapterView) {
+		if (row.getParent() instanceof AdapterView && !row.hasOnClickListeners()) {
 			AdapterView<?> list = (AdapterView<?>) row.getParent();
 			int position = list.getPositionForView(row);
 			list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -449,15 +459,16 @@ public class Host {
 	/** The back key. */
 	public void back() {
 		Dialog dialog = dialog();
+		// pressed and released, so the screen's onKeyDown and the dialog's key listener see it; a dialog
+		// opened on the press takes the focus, so the screen gets the release cancelled
+		KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
 		if (dialog != null) {
-			dialog.onBackPressed();
+			dialog.dispatchKeyEvent(down);
+			dialog.dispatchKeyEvent(up);
 		} else {
-			// key down and up as the device sends them; a dialog opened on the down takes the focus,
-			// so the activity gets the up cancelled
-			Activity activity = top();
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-			activity.dispatchKeyEvent(dialog() == null ? up : KeyEvent.changeFlags(up, KeyEvent.FLAG_CANCELED));
+			top().dispatchKeyEvent(down);
+			top().dispatchKeyEvent(dialog() == null ? up : KeyEvent.changeFlags(up, KeyEvent.FLAG_CANCELED));
 		}
 		settle();
 	}
@@ -497,7 +508,7 @@ public class Host {
 		settle();
 	}
 
-	/** The screen as text: activity, visible views, dialog, last toast, options menu, other apps' intents. */
+	/** The screen as text: activity, visible views, dialog, last toast, options menu, other apps' intents, notifications. */
 	public String screen() {
 		StringBuilder out = new StringBuilder();
 		Activity top = top();
@@ -549,6 +560,13 @@ public class Host {
 		for (Intent intent : outside) {
 			out.append("other app: ").append(intent.getAction()).append(' ')
 					.append(intent.getDataString() == null ? "" : intent.getDataString()).append('\n');
+		}
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+			Intent opens = notification.contentIntent == null ? null : shadowOf(notification.contentIntent).getSavedIntent();
+			out.append("notification: ").append(shadowOf(notification).getContentTitle()).append(" / ")
+					.append(shadowOf(notification).getContentText())
+					.append(opens == null ? "" : " -> " + opens.getAction() + ' ' + opens.getDataString()).append('\n');
 		}
 		return out.toString();
 	}
