@@ -44,7 +44,7 @@ public class HistTabActivityTest {
 		assertEquals(1, ((ListView) host.find("histlist")).getCount());
 
 		host.tap("2013-03-03");
-		assertTrue(host.waitForText("お先に失礼します。"));
+		assertTrue(host.waitForText("tv_done_sentence TextView \"お先に失礼します。\""));
 		assertEquals(SpeechDoneActivity.class, host.top().getClass());
 		assertNull(host.top().getIntent().getExtras());
 		assertTrue(host.screen().contains("\"66\""));

@@ -265,6 +265,9 @@ public class Host {
 			return false;
 		}
 		TabActivity activity = (TabActivity) entry.controller.get();
+		if (activity.getTabHost().getCurrentTab() < 0) {
+			return false;
+		}
 		TabHost.TabSpec spec = shadowOf(activity.getTabHost()).getCurrentTabSpec();
 		Tab tab = spec == null ? null : entry.tabs.get(spec.getTag());
 		if (spec == null || (tab != null && tab == entry.shown)) {
