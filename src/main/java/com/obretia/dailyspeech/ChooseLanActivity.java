@@ -68,7 +68,7 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 
 		leftImage = (ImageView) findViewById(R.id.anim_cho_rank);
 		leftImage.setBackgroundResource(R.drawable.anim_rankbutton);
-		// The cast requires scale_anim to be an animation-list resource; any other drawable type
+		// The cast requires anim_rankbutton to be an animation-list resource; any other drawable type
 		// throws ClassCastException.
 		leftAnimation = (AnimationDrawable) leftImage.getBackground();
 		leftImage.setOnClickListener(this);
