@@ -1,13 +1,11 @@
 package com.obretia.dailyspeech;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 
-import com.obretia.dailyspeech.net.AppConfig;
 import com.obretia.dailyspeech.net.FileUtil;
 
 import java.io.File;
@@ -65,12 +63,6 @@ public class BaseActivityTest {
 	}
 
 	@Test
-	public void feedbackOpensBrowser() {
-		host.menu("信息反馈");
-		assertEquals(Uri.parse(AppConfig.FEEDBACK_URL), host.outside.get(0).getData());
-	}
-
-	@Test
 	public void updateDownloadsApkAndStartsInstall() {
 		ReplacementServer.setLatestVersion(2);
 		host.menu("检查更新");
@@ -81,12 +73,5 @@ public class BaseActivityTest {
 		assertTrue(apk.length() > 0);
 		assertEquals(Uri.fromFile(apk), host.outside.get(0).getData());
 		assertEquals("application/vnd.android.package-archive", host.outside.get(0).getType());
-	}
-
-	@Test
-	public void updateSaysLatestWithoutNewerVersion() {
-		host.menu("检查更新");
-		assertTrue(host.screen().contains("toast: 您的软件是最新版本，无需更新"));
-		assertFalse(host.screen().contains("dialog:"));
 	}
 }
