@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.Toast;
 
+import com.obretia.dailyspeech.net.AppUtils;
 import com.quavivik.loginmodule.LoginActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -163,13 +162,10 @@ public class CommonUtils {
 	}
 
 	/**
-	 * WIFI 已连接或正在连接
+	 * WIFI 已连接或正在连接（与应用的判断相同）
 	 */
 	public static boolean isNetworkAvailable(Context context) {
-		ConnectivityManager manager = (ConnectivityManager) context
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo.State state = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-		return NetworkInfo.State.CONNECTED == state || NetworkInfo.State.CONNECTING == state;
+		return AppUtils.isNetworkAvailable(context);
 	}
 
 	// ---------------- 提示 ----------------
