@@ -23,7 +23,7 @@ public class AboutActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.about_activity);
 		versionText = (TextView) findViewById(R.id.tv_about_vername);
-		// The version name follows str_version with no separator.
+		// The version name follows version_v with no separator.
 		versionText.setText(this.getString(R.string.version_v)
 				+ AppUtils.getAppVersionName(this));
 	}

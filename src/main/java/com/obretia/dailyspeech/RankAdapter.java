@@ -63,7 +63,7 @@ public class RankAdapter extends SimpleAdapter {
 		ImageView imageView = (ImageView) view.findViewById(R.id.iv_head); 
 		BitmapDrawable drawable;
 		
-		// Until HeadImageLoader has stored a bitmap, the default drawable is shown. The rank_text8
+		// Until HeadImageLoader has stored a bitmap, the default drawable is shown. The tag_headimg
 		// tag is set only for downloaded avatars, so a reused view can keep an earlier row's tag.
 		if (activity.rankMaps.get(position).get("HeadImage") != null) {
 			

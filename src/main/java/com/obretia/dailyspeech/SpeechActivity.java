@@ -187,7 +187,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
         recordButton = (ImageButton) findViewById(R.id.ibtn_record);
         speakerIcon = (ImageView) findViewById(R.id.iv_undone_recording);
         speakerIcon.setBackgroundResource(R.drawable.anim_recording);
-        // The cast requires the play_icon drawable to be an animation list.
+        // The cast requires the anim_recording drawable to be an animation list.
         recordAnim = (AnimationDrawable) speakerIcon.getBackground();
         speakerIcon.setOnClickListener(this);
         wordTextView.setLineSpacing(0, 1.2f);
