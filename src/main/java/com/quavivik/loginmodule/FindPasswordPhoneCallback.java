@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the phone recovery reply for LoginFindPasswordPhoneActivity and opens the success
- * screen.
+ * Handles the phone recovery reply for LoginFindPasswordPhoneActivity and opens the by-phone
+ * reset screen.
  */
 class FindPasswordPhoneCallback extends f {
 
@@ -34,10 +34,11 @@ class FindPasswordPhoneCallback extends f {
             String code = jsonObject.getString("code");
             String message = jsonObject.getString("message");
             if (TextUtils.equals(code, "0")) {
-                // The extras carry the activity's own username and number. The reply's "data" key
-                // must still be present, or the catch block is reached and no screen opens.
+                // The code has been sent; the by-phone reset screen gets the activity's own username
+                // and number. The reply's "data" key must still be present, or the catch block is
+                // reached and no screen opens.
                 String phoneNumber = jsonObject.getString("data");
-                Intent intent = new Intent(activity, LoginFindPasswordSendEmailSuccessActivity.class);
+                Intent intent = new Intent(activity, LoginFindPasswordByPhoneActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("username",
                         activity.username);

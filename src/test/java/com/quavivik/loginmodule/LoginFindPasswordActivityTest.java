@@ -81,6 +81,26 @@ public class LoginFindPasswordActivityTest {
 	}
 
 	@Test
+	public void boundNumberLeadsToTheResetByPhone() throws Exception {
+		Screens.act("act=send_validation_code&mobile=13900000003");
+		Screens.act("act=register&mobile=13900000003&validationcode=" + ReplacementServer.smsCode("13900000003")
+				+ "&password=" + digest("Old2024x"));
+		LoginFindPasswordPhoneActivity phone = Robolectric.buildActivity(LoginFindPasswordPhoneActivity.class).setup().get();
+		type(phone, R.id.edittextRegisterPhoneNumber, "13900000004");
+		click(phone, R.id.btnRegisterContinue);
+		waitFor(() -> shows(phone, "该手机号未绑定帐号"));
+		type(phone, R.id.edittextRegisterPhoneNumber, "13900000003");
+		click(phone, R.id.btnRegisterContinue);
+		LoginFindPasswordByPhoneActivity reset = follow(phone, LoginFindPasswordByPhoneActivity.class);
+		assertTrue(shows(reset, "手机号:139****0003"));
+		type(reset, R.id.edittextDynamicCode, ReplacementServer.smsCode("13900000003"));
+		type(reset, R.id.registerEditPassword, "New2024x");
+		type(reset, R.id.edittextPasswordAgain, "New2024x");
+		click(reset, R.id.btnRegisterConfirm);
+		follow(reset, LoginActivity.class);
+	}
+
+	@Test
 	public void notBoundAccountOffersMail() {
 		ReplacementServer.registerUser("bob", "bob@mail.example", digest("Bob2024x"));
 		type(find, R.id.edittextAccount, "bob");
