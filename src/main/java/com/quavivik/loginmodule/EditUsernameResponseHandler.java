@@ -31,6 +31,7 @@ class EditUsernameResponseHandler extends f {
             String code = jsonObject.getString("code");
             String message = jsonObject.getString("message");
             if (TextUtils.equals(code, "0")) {
+                CommonUtils.saveUsername(activity.getApplicationContext(), activity.username);
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 activity.cascadeFinish();
                 CommonUtils.notifyRegisterSuccess(activity);

@@ -103,9 +103,6 @@ public class RegisterEditUsernameDialogActivity extends BaseActivity implements 
             	if (!username.matches("^[_0-9a-zA-Z\u4e00-\u9fa5]{2,12}$")){
 					CommonUtils.showMessage(this, R.id.contentView,"用户名请符合2-12位英文、数字或汉字");
 				}else{
-					// The name is saved locally before the request is sent, whatever the result of
-					// that request.
-					CommonUtils.saveUsername(getApplicationContext(), username);
 					submitUsernameChange();
 				}
 				

@@ -59,6 +59,13 @@ public class RegisterActivityTest {
 
 		click(registered, R.id.btnEditInfo);
 		RegisterEditUsernameActivity edit = follow(registered, RegisterEditUsernameActivity.class);
+		ReplacementServer.registerUser("taken", "taken@mail.example", "x");
+		type(edit, R.id.registerEditUsername, "taken");
+		click(edit, R.id.btnRegisterEditUsernameConfirmUpdate);
+		RegisterEditUsernameDialogActivity refused = follow(edit, RegisterEditUsernameDialogActivity.class);
+		click(refused, R.id.btnRegisterEditUsernameDialogConfirm);
+		waitFor(() -> shows(refused, "用户名已被使用"));
+		assertEquals("user10001", CommonUtils.getUsername(refused));
 		type(edit, R.id.registerEditUsername, "neo_01");
 		click(edit, R.id.btnRegisterEditUsernameConfirmUpdate);
 		RegisterEditUsernameDialogActivity confirm = follow(edit, RegisterEditUsernameDialogActivity.class);
