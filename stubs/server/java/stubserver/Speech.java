@@ -127,7 +127,7 @@ class Speech {
 		String tid = tid(lang, date);
 		String[] item = item(tid);
 		Record r = userid == null || userid.isEmpty() ? null : records.get(userid + "/" + tid);
-		StringBuilder sb = new StringBuilder("<NewDataSet><DaySpeak>");
+		StringBuilder sb = new StringBuilder("<NewDataSet>\n  <DaySpeak>");
 		el(sb, "TID", tid);
 		el(sb, "Sentence", item[0]);
 		el(sb, "Trans", item[1]);
@@ -142,7 +142,7 @@ class Speech {
 		el(sb, "DateAdded", r != null ? r.added.format(ADDED) : "");
 		el(sb, "AudioUrl", r != null ? r.audioUrl : "");
 		el(sb, "ID", r != null ? r.id : 0);
-		return sb.append("</DaySpeak></NewDataSet>").toString();
+		return sb.append("\n  </DaySpeak>\n</NewDataSet>").toString();
 	}
 
 	/** Everyone's records of the date's item, best machine score first. */
@@ -157,7 +157,7 @@ class Speech {
 			list.sort(Comparator.comparingInt((Record r) -> -r.grade).thenComparingInt(r -> -r.estimate)
 					.thenComparingInt(r -> r.id));
 			for (Record r : list) {
-				sb.append("<Table>");
+				sb.append("\n  <Table>");
 				el(sb, "TID", r.tid);
 				el(sb, "UserID", r.userid);
 				el(sb, "UserName", accounts.userName(r.userid));
@@ -166,10 +166,10 @@ class Speech {
 				el(sb, "Estimate", r.estimate);
 				el(sb, "Thoughts", r.thoughts);
 				el(sb, "ID", r.id);
-				sb.append("</Table>");
+				sb.append("\n  </Table>");
 			}
 		}
-		return sb.append("</NewDataSet>").toString();
+		return sb.append("\n</NewDataSet>").toString();
 	}
 
 	/**
@@ -187,7 +187,7 @@ class Speech {
 		list.sort(Comparator.comparing((Record r) -> r.tid).reversed());
 		StringBuilder sb = new StringBuilder("<NewDataSet>");
 		for (Record r : list) {
-			sb.append("<Table>");
+			sb.append("\n  <Table>");
 			el(sb, "ID", r.id);
 			el(sb, "TID", r.tid);
 			el(sb, "Sentence", item(r.tid)[0]);
@@ -197,9 +197,9 @@ class Speech {
 			el(sb, "DateAdded", r.added.format(ADDED));
 			el(sb, "Thoughts", r.thoughts);
 			el(sb, "AudioUrl", r.audioUrl);
-			sb.append("</Table>");
+			sb.append("\n  </Table>");
 		}
-		return sb.append("</NewDataSet>").toString();
+		return sb.append("\n</NewDataSet>").toString();
 	}
 
 	/**
@@ -306,10 +306,10 @@ class Speech {
 		return "{\"ver\":0,\"url\":\"\"}";
 	}
 
-	// XML without whitespace between elements; the app's handlers keep any text between tags.
+	// XML indented with spaces, one element a line, as a DataSet writes it.
 
 	private static void el(StringBuilder sb, String name, Object value) {
-		sb.append('<').append(name).append('>');
+		sb.append("\n    <").append(name).append('>');
 		for (char c : String.valueOf(value).toCharArray()) {
 			if (c == '&')
 				sb.append("&amp;");

@@ -51,7 +51,7 @@ public class HistoryLoader {
         String dates[] = {"", "", "", ""};
         dbHelper = new SpeechDao(context);
         for(int i = 0; i < 4; i++){
-            Cursor hCursor = dbHelper.queryHistoryDates(langs[i]);
+            Cursor hCursor = dbHelper.queryHistoryDates(CommonUtils.getUserId(context));
             // Local dates are read only when debugMode is true. HistoryFetchTask sets it after a
             // successful load, so the first load sends no begindate.
             if(AppConfig.debugMode && hCursor != null && hCursor.getCount() != 0) {

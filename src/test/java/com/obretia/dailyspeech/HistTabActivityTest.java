@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.widget.ListView;
+
+import com.obretia.dailyspeech.db.SpeechDao;
+import com.obretia.dailyspeech.net.AppConfig;
 
 import java.time.LocalDate;
 
@@ -62,5 +66,20 @@ public class HistTabActivityTest {
 		assertTrue(host.waitForText("得分：70"));
 		host.tap("法语");
 		assertTrue(host.waitForText("得分：60"));
+	}
+
+	/** The newest local date, sent as begindate on a later sync, is the user's own, not another user's on the device. */
+	@Test
+	public void historyDatesAreTheUsersOwn() {
+		AppConfig.LANG_ENGLISH = AppConfig.defaultLang;
+		SpeechDao dao = new SpeechDao(new Host().app);
+		dao.insertHistory("20130303en", "7", "s", "20130303", "2013-03-03", "", "", 70, 80, "1");
+		dao.insertHistory("20130304en", "8", "s", "20130304", "2013-03-04", "", "", 70, 80, "2");
+		Cursor dates = dao.queryHistoryDates("7");
+		assertTrue(dates.moveToFirst());
+		assertEquals("2013-03-03", dates.getString(0));
+		assertEquals(1, dates.getCount());
+		dates.close();
+		dao.close();
 	}
 }

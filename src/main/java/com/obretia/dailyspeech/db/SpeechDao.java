@@ -200,7 +200,7 @@ public class SpeechDao {
 			String langs, int isDone, String dStr, int score, int self, String thoughts, String cDate,
 			String aUrl, String sid) {
 		boolean rtn = true;
-		long r1 = -1;
+		long r1 = 0;
 		// The resource row is inserted only when this tId is not in the table yet.
 		Cursor c = queryResourceById(tId);
 		if (null == c || 0 == c.getCount()) {
@@ -247,12 +247,13 @@ public class SpeechDao {
 	public Cursor queryHistoryDates(String uId) {
 		Cursor c = null;
 		String tableName = getTableName();
-		// Returns the completion dates of finished rows, newest first. Returns null if the query
-		// throws.
+		// Returns the completion dates of the user's finished rows, newest first. Returns null if
+		// the query throws.
 		String sql = "SELECT " + ScoreRecord.COL_COMP_DATE + " FROM " + tableName + " WHERE "
+				+ ScoreRecord.COL_UID + "=? AND "
 				+ ScoreRecord.COL_IS_DONE + " = '1'  ORDER BY " + ScoreRecord.COL_COMP_DATE + " DESC ";
 		try {
-			c = database.rawQuery(sql, new String[0]);
+			c = database.rawQuery(sql, new String[] { uId });
 		} catch (SQLException e) {
 			Logger.error(AppConfig.APP_DIR_NAME, e.toString());
 		}

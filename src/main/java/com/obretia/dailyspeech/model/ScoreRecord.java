@@ -55,6 +55,7 @@ public class ScoreRecord implements Serializable{
 	public ScoreRecord(String tId, String compDate, String sentence, String sId, String uniqueKey, int selfScore,
 			int score, String pubDate) {
 		super();
+		this.tId = tId;
 		this.sentence = sentence;
 		this.compDate = compDate;
 		this.uniqueKey = uniqueKey;

@@ -7,7 +7,9 @@ import android.util.Log;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 异步加载图片
@@ -17,10 +19,10 @@ public class DrawableLoader {
 	 * Maps a url to a SoftReference of its Drawable, so the system may clear cached images under
 	 * memory pressure. Download threads write it and getDrawable reads it.
 	 */
-	HashMap cache;
+	Map cache;
 	
 	public DrawableLoader() {
-		cache = new HashMap();
+		cache = Collections.synchronizedMap(new HashMap());
 	}
 	
 	/**
@@ -34,6 +36,12 @@ public class DrawableLoader {
 			Log.e("There",e.toString());
 			}
 		Drawable drawable = Drawable.createFromStream(is, "src");
+		try {
+			if (is != null)
+				is.close();
+		} catch (Exception e) {
+			Log.e("There",e.toString());
+		}
 		return drawable;
 	}
 	

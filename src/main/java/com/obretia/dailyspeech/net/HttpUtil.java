@@ -349,8 +349,7 @@ public class HttpUtil {
 						|| responseCode == HttpStatus.SC_MOVED_TEMPORARILY) {
 					url = conn.getURL();
 					String value = conn.getHeaderField("Location");
-					value = url.getProtocol() + "://" + url.getHost() + "/"
-							+ value;
+					value = new URL(url, value).toString();
 					return getForm(value, null);
 				}
 
@@ -501,9 +500,11 @@ public class HttpUtil {
 		if (url == null || "".equals(url)) {
 			return result;
 		}
+		HttpClient client = null;
+		HttpPost httppost = null;
 		try {
-			HttpClient client = createHttpClient(charset);
-			HttpPost httppost = new HttpPost(url);
+			client = createHttpClient(charset);
+			httppost = new HttpPost(url);
 
 			// With no charset, the form entity uses the library's default encoding instead of
 			// UTF-8.
@@ -537,6 +538,8 @@ public class HttpUtil {
 					"Exception->" + e.getMessage().toString());
 			e.printStackTrace();
 			result = "";
+		} finally {
+			closeRequest(httppost, client);
 		}
 
 		return result;

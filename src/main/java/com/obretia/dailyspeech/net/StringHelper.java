@@ -46,16 +46,16 @@ public class StringHelper {
 
 		if (isSelf) {
 			String wbText = "我做了@today@的Android版@lang@每日一说，@adj@了@score@分，求@req@~ @url@";
-			return wbText.replaceAll("@today@", today).replaceAll("@lang@", lang)
-					.replaceAll("@adj@", adj1)
-					.replaceAll("@score@", Integer.toString(score))
-					.replaceAll("@req@", adj3).replaceAll("@url@", interestingUrl);
+			return wbText.replace("@today@", today).replace("@lang@", lang)
+					.replace("@adj@", adj1)
+					.replace("@score@", Integer.toString(score))
+					.replace("@req@", adj3).replace("@url@", interestingUrl);
 		}
 
 		return "在青禾每日一说里转悠时发现 @username@ 在@today@的@lang@每日一说@score@，快来围观~ @url@"
-				.replaceAll("@username@", username).replaceAll("@today@", today)
-				.replaceAll("@lang@", lang).replaceAll("@score@", sharpScore)
-				.replaceAll("@url@", interestingUrl);
+				.replace("@username@", username).replace("@today@", today)
+				.replace("@lang@", lang).replace("@score@", sharpScore)
+				.replace("@url@", interestingUrl);
 	}
 
 	public static boolean isBlank(String string) {

@@ -61,7 +61,7 @@ public class WavWriter {
 		// PCM文件大小
 		WavWriter mWaveHead = new WavWriter();
 		int realPCMDataByteSize = PCMSize;
-		mWaveHead.chunkSize = (realPCMDataByteSize + 36 - 4);
+		mWaveHead.chunkSize = (realPCMDataByteSize + 36);
 		mWaveHead.fmtChunkSize = 16;
 		mWaveHead.bitsPerSample = 16;
 		mWaveHead.numChannels = 1;

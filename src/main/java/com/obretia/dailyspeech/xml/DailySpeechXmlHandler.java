@@ -137,7 +137,8 @@ public class DailySpeechXmlHandler extends DefaultHandler{
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
-		currentElement = localName;
+		currentElement = qName;
+		text = "";
 		if ("DaySpeak".equals(currentElement)) {
 			currentItem = new SpeechResource();
 		}

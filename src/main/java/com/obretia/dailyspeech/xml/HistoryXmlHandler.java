@@ -32,7 +32,7 @@ public class HistoryXmlHandler extends DefaultHandler{
 	public void characters(char[] ch, int start, int length){
 		String tmpString = new String(ch, start, length);
 		// After a closing tag, currentElement still names that tag, so text between tags is
-		// gathered as well; removing newlines and tabs keeps indentation out of the next value.
+		// gathered as well; startElement drops it, so indentation stays out of the next value.
 		tmpString = tmpString.replaceAll("\n", "").replaceAll("\t", "");
 		if ("TID".equals(currentElement)) {
 			text = text + tmpString;
@@ -113,7 +113,8 @@ public class HistoryXmlHandler extends DefaultHandler{
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
-		currentElement = localName;
+		currentElement = qName;
+		text = "";
 		if (currentElement.equalsIgnoreCase("Table")) {
 			currentItem = new ScoreRecord();
 		}

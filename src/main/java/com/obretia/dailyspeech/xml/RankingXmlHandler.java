@@ -31,8 +31,8 @@ public class RankingXmlHandler extends DefaultHandler{
 	@Override
 	public void characters(char[] ch, int start, int length){
 		String tmpString = new String(ch, start, length);
-		// Newlines and tabs are removed from each chunk, because text between tags is also
-		// gathered while currentElement still names the last closed tag.
+		// Newlines and tabs are removed from each chunk. Text between tags is also gathered while
+		// currentElement still names the last closed tag; startElement drops it.
 		tmpString = tmpString.replaceAll("\n", "").replaceAll("\t", "");
 		if("TID".equals(currentElement)) { 
 			text = text + tmpString;
@@ -95,7 +95,8 @@ public class RankingXmlHandler extends DefaultHandler{
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
-		currentElement = localName;
+		currentElement = qName;
+		text = "";
 		if (currentElement.equalsIgnoreCase("Table")) {
 			currentItem = new SentenceInfo();
 		}

@@ -45,7 +45,6 @@ public class SpeechXmlLoader {
 	 */
 	private List parseDailyXml(String xmlString) {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
-		factory.setNamespaceAware(true);
 		List itemList = new ArrayList(); // items array
 		try {
 			SAXParser parser = factory.newSAXParser();
@@ -74,7 +73,6 @@ public class SpeechXmlLoader {
 	 */
 	private List parseHistoryXml(String xmlString) {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
-		factory.setNamespaceAware(true);
 		List itemList = new ArrayList(); // items array
 		try {
 			SAXParser parser = factory.newSAXParser();
@@ -99,7 +97,6 @@ public class SpeechXmlLoader {
 	 */
 	private List parseRankingXml(String xmlString) {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
-		factory.setNamespaceAware(true);
 		List itemList = new ArrayList(); // items array
 		try {
 			SAXParser parser = factory.newSAXParser();
