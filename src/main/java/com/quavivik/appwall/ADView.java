@@ -11,6 +11,7 @@ public class ADView extends RelativeLayout{
 		this.context=context;
 		attributes=context.obtainStyledAttributes(attrs, R.styleable.c);
 		adKey=attributes.getString(0);
+		attributes.recycle();
 	}
 	
 	private String adKey;

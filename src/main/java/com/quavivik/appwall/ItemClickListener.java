@@ -21,9 +21,11 @@ class  ItemClickListener implements View.OnClickListener {
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			adapter.context.startActivity(intent);
 		} catch (Exception e) {
-			Uri uri = Uri.parse(links[1]);
-			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			adapter.context.startActivity(intent);
+			if (links.length > 1) {
+				Uri uri = Uri.parse(links[1]);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+				adapter.context.startActivity(intent);
+			}
 		}
 		
 	}

@@ -65,6 +65,7 @@ public class SlidingDownDrawer extends RelativeLayout{
 		attributes=context.obtainStyledAttributes(attrs, R.styleable.c);
 		exchangeKey=attributes.getString(0);
 		useExchange=attributes.getBoolean(1, true);
+		attributes.recycle();
 		drawerView = inflate(context, R.layout.slidingdowndrawer, null); 
 		addView(drawerView);
 		initViews();

@@ -18,6 +18,12 @@ public class ImageLoader {
 			e.printStackTrace();
 		}
 		Drawable d = Drawable.createFromStream(is, "src");
+		try {
+			if (is != null)
+				is.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		return d;
 	}
 
