@@ -46,11 +46,15 @@ public class AudioPlayer implements OnCompletionListener {
 				progressBar.setProgress(0);
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 			// Ticks every 1000 ms starting now. Each tick posts to progressHandler only while
-			// playing.
+			// playing. A task runs once, so each load's play schedules a new one.
+			progressTask.cancel();
+			progressTask = new ProgressTimerTask(this);
 			timer.schedule(progressTask, 0, 1000);
 			needsPrepare = false; 
 		} 
@@ -64,6 +68,7 @@ public class AudioPlayer implements OnCompletionListener {
 			// one.
 			player.reset();
 			player.setDataSource(fis.getFD());
+			fis.close();
 			needsPrepare = true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();

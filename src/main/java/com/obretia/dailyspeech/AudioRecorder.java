@@ -39,6 +39,9 @@ public class AudioRecorder {
 	}
 
 	public void start() {
+		// Set before the task starts, so that a recorder stopped earlier by stop() records again,
+		// and a stop() that comes before the task runs still ends it.
+		recording = true;
 		RecordTask recordTask = new RecordTask(this);
 		recordTask.execute();
 	}

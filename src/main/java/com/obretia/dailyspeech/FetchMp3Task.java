@@ -75,7 +75,7 @@ final SpeechDoneActivity activity;
 				//转换成功
 				
 				resultF = HttpUtil.downloadUserFile(flvResult, (String)params[0].get("local"), (String)params[0].get("rename") + ".mp3");
-				Logger.debug(AppConfig.APP_DIR_NAME, "FLV转换成功，下载，返回结果为:" + resultF.toString());
+				Logger.debug(AppConfig.APP_DIR_NAME, "FLV转换成功，下载，返回结果为:" + resultF);
 				
 			}
 			

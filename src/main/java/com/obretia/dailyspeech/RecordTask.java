@@ -25,13 +25,12 @@ class RecordTask extends AsyncTask<Void, Integer, Void> {
 	}
 
 	protected Void recordAudio(Void... params) {
-		// Set here so that a recorder stopped earlier by stop() records again when started.
-		recorder.recording = true;
 		//防止手指很快下上，此时按钮已被重复setText,重置为UP类状态，
 		//而录音任务因为onPostExecute未执行清理工作，直接
 		//点录音按钮开始下一次录音，所以此处应保证当前onClick也是DOWN状态
 		if(SpeechActivity.recordBtnDown)
 			recorder.handler.sendEmptyMessage(1);
+		AudioRecord audioRecord = null;
 		try {
 			DataOutputStream dos = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(recorder.file)));
 			// 建立AudioRecord对象
@@ -40,7 +39,7 @@ class RecordTask extends AsyncTask<Void, Integer, Void> {
 			// number is used as the length of rawData.
 			int bufferSize = AudioRecord.getMinBufferSize(recorder.sampleRate,
 					recorder.channelConfig, recorder.audioFormat);
-			AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC,
+			audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC,
 					recorder.sampleRate, recorder.channelConfig,
 					recorder.audioFormat, bufferSize);
 			short[] rawData = new short[bufferSize];
@@ -74,6 +73,11 @@ class RecordTask extends AsyncTask<Void, Integer, Void> {
 
 			Log.v("The DOS available:", "::" + recorder.file.length());
 		} catch (Exception e) {
+			// The recorder could not start or the file could not be written.
+			recorder.handler.sendEmptyMessage(3);
+		} finally {
+			if (audioRecord != null)
+				audioRecord.release();
 		}
 		return null;
 	}

@@ -134,10 +134,12 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
                 File file = new File(AppConfig.userToken + filename + ".wav");
                 FileInputStream ins = new FileInputStream(file);
                 mp.setDataSource(ins.getFD());
+                ins.close();
             } else {
                 File file = new File(AppConfig.MEDIA_DIR + filename + ".mp3");
                 FileInputStream ins = new FileInputStream(file);
                 mp.setDataSource(ins.getFD());
+                ins.close();
             }
             if (mp != null) {
                 // Play and record stay disabled while audio plays. Both failure paths re-enable

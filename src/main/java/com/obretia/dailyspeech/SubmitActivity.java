@@ -177,6 +177,7 @@ public class SubmitActivity extends Activity implements View.OnClickListener {
 			fis = new FileInputStream(file);
 			// The player reads through the stream's file descriptor.
 			mediaPlayer.setDataSource(fis.getFD());
+			fis.close();
 			mediaPlayer.setLooping(false);
 			mediaPlayer
 					.setOnCompletionListener(new SubmitPlayCompletionListener(
@@ -267,7 +268,7 @@ public class SubmitActivity extends Activity implements View.OnClickListener {
 		// Stops the recording so it does not keep playing after the screen leaves the foreground.
 		stopPlayback();
 		StatisticsTracker.onPause(this);
-		AnalyticsHelper.onResume(this);
+		AnalyticsHelper.onPause(this);
 		super.onPause();
 	}
 
@@ -275,6 +276,12 @@ public class SubmitActivity extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		StatisticsTracker.onResume(this);
-		AnalyticsHelper.onPause(this);
+		AnalyticsHelper.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 }

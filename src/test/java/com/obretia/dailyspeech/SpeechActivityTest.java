@@ -17,6 +17,7 @@ import com.obretia.dailyspeech.xml.SpeechXmlLoader;
 import com.quavivik.loginmodule.util.CommonUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import stubserver.ReplacementServer;
@@ -117,6 +119,23 @@ public class SpeechActivityTest {
 		// the wav holds all the microphone gave: 16-bit samples after a 44-byte header
 		File wav = new File(AppConfig.userToken + item.getTId() + ".wav");
 		assertEquals(44 + 2 * host.micSamples.get(), wav.length());
+	}
+
+	/** A press released before the recording task has begun still ends that recording. */
+	@Test
+	public void quickTapBeforeTheRecorderStartsEndsTheRecording() throws Exception {
+		openDay(host, "en");
+		host.start(SpeechActivity.class);
+		List<Runnable> later = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(later::add);
+		host.hold("ibtn_record");
+		host.release("ibtn_record");
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		Thread recording = new Thread(later.get(0));
+		recording.setDaemon(true);
+		recording.start();
+		recording.join(3000);
+		assertFalse(recording.isAlive());
 	}
 
 	@Test
