@@ -31,13 +31,13 @@ public class AboutActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		StatisticsTracker.onPause(this);
-		AnalyticsHelper.onResume(this);
+		AnalyticsHelper.onPause(this);
 	}
 
 	protected void onResume() {
 		super.onResume();
 		StatisticsTracker.onResume(this);
-		AnalyticsHelper.onPause(this);
+		AnalyticsHelper.onResume(this);
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {

@@ -15,8 +15,8 @@ class AppLinkClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AppViewHolder holder = (AppViewHolder) v.getTag();
-		// Holds up to two links separated by '|'. The first is tried, and the second is opened if
-		// starting the first throws.
+		// Holds up to two links separated by '|'. The first is tried, and the second, if there is
+		// one, is opened if starting the first throws.
 		String[] linkUrls = holder.linkUrls.split("\\|", 2);
 		try {
 			Uri uri = Uri.parse(linkUrls[0]);
@@ -24,9 +24,11 @@ class AppLinkClickListener implements View.OnClickListener {
 			adapter.context.startActivity(it);
 		} catch (Exception ex) {
 			Log.e("error", ex.toString());
-			Uri uri = Uri.parse(linkUrls[1]);
-			Intent it = new Intent(Intent.ACTION_VIEW, uri);
-			adapter.context.startActivity(it);
+			if (linkUrls.length > 1) {
+				Uri uri = Uri.parse(linkUrls[1]);
+				Intent it = new Intent(Intent.ACTION_VIEW, uri);
+				adapter.context.startActivity(it);
+			}
 		}
 	}
 	

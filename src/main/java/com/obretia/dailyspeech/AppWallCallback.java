@@ -31,13 +31,13 @@ public class AppWallCallback implements WallLifecycle {
     @Override
     public void onWallPause(Context context) {
         StatisticsTracker.onPause(context);
-        AnalyticsHelper.onResume(context);
+        AnalyticsHelper.onPause(context);
     }
 
     @Override
     public void onWallResume(Context context) {
         StatisticsTracker.onResume(context);
-        AnalyticsHelper.onPause(context);
+        AnalyticsHelper.onResume(context);
     }
 
 }

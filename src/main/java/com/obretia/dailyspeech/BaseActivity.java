@@ -125,12 +125,12 @@ public class BaseActivity extends Activity {
 
 	protected void onPause() {
 		super.onPause();
-		AnalyticsHelper.onResume(this);
+		AnalyticsHelper.onPause(this);
 	}
 
 	protected void onResume() {
 		super.onResume();
-		AnalyticsHelper.onPause(this);
+		AnalyticsHelper.onResume(this);
 	}
 
 }

@@ -131,13 +131,13 @@ public class BaseHistActivity extends Activity implements OnScrollListener,
 	protected void onPause() {
 		super.onPause();
 		StatisticsTracker.onPause(this);
-		AnalyticsHelper.onResume(this);
+		AnalyticsHelper.onPause(this);
 	}
 
 	protected void onResume() {
 		super.onResume();
 		StatisticsTracker.onResume(this);
-		AnalyticsHelper.onPause(this);
+		AnalyticsHelper.onResume(this);
 	}
 
 }

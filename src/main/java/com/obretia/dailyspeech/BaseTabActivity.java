@@ -127,4 +127,10 @@ public class BaseTabActivity extends TabActivity {
 		// 统计
 		AnalyticsHelper.onResume(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		dbHelper.close();
+		super.onDestroy();
+	}
 }

@@ -50,7 +50,10 @@ public class HistoryLoader {
         // An empty entry means no local date, and begindate is then left out of that request.
         String dates[] = {"", "", "", ""};
         dbHelper = new SpeechDao(context);
+        // Each language's dates come from its own table, as HistoryFetchTask writes them.
+        String tLang = AppConfig.LANG_ENGLISH;
         for(int i = 0; i < 4; i++){
+            AppConfig.LANG_ENGLISH = langs[i];
             Cursor hCursor = dbHelper.queryHistoryDates(CommonUtils.getUserId(context));
             // Local dates are read only when debugMode is true. HistoryFetchTask sets it after a
             // successful load, so the first load sends no begindate.
@@ -67,6 +70,7 @@ public class HistoryLoader {
                 hCursor.close();
             }
         }
+        AppConfig.LANG_ENGLISH = tLang;
         dbHelper.close();
 
         Map<String, String> histParams1 = new HashMap<String, String>();

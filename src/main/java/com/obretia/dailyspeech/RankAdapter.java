@@ -54,17 +54,19 @@ public class RankAdapter extends SimpleAdapter {
 		listText.setTag(R.id.tag_audiourl, ((SentenceInfo)activity.rankItems.get(position)).getAudioUrl());
 		listText.setTag(R.id.tag_sid, ((SentenceInfo)activity.rankItems.get(position)).getTranslation());
 		
-		// iconIds has 20 entries, one per position. Rows at position 20 and up get no icon set
-		// here, so a reused view keeps its old one.
+		// iconIds has 20 entries, one per position. Rows at position 20 and up show none, also in a
+		// reused view that showed one.
 		if (position <= iconIds.length-1) {
 			listImg.setImageResource(iconIds[position]);
+		} else {
+			listImg.setImageDrawable(null);
 		}
 		
 		ImageView imageView = (ImageView) view.findViewById(R.id.iv_head); 
 		BitmapDrawable drawable;
 		
 		// Until HeadImageLoader has stored a bitmap, the default drawable is shown. The tag_headimg
-		// tag is set only for downloaded avatars, so a reused view can keep an earlier row's tag.
+		// tag holds only a downloaded avatar and is cleared otherwise, as the view may be reused.
 		if (activity.rankMaps.get(position).get("HeadImage") != null) {
 			
 			// A new drawable wraps the bitmap on every getView call.
@@ -72,7 +74,10 @@ public class RankAdapter extends SimpleAdapter {
 			listText.setTag(R.id.tag_headimg, drawable);//头像
 			
 		}
-		else drawable = new BitmapDrawable(BitmapFactory.decodeResource(activity.getResources(), 2130837582));//默认头像
+		else {
+			drawable = new BitmapDrawable(BitmapFactory.decodeResource(activity.getResources(), 2130837582));//默认头像
+			listText.setTag(R.id.tag_headimg, null);
+		}
 		
 		imageView.setBackgroundDrawable(drawable);
 		

@@ -2,6 +2,7 @@ package com.obretia.dailyspeech;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,20 @@ public class RankTabActivityTest {
 		pickDate(today);
 		assertTrue(host.waitForText("得分:50"));
 		assertEquals(View.VISIBLE, host.find("lv_ranking").getVisibility());
+	}
+
+	/** Past the twentieth row no medal shows, also in a reused row view that showed one. */
+	@Test
+	public void rowsPastTheTwentiethShowNoMedal() {
+		for (int i = 0; i < 19; i++) {
+			Records.record(Records.user("user" + i), "en", today, 10 + i, 50);
+		}
+		pickDate(today);
+		ListView list = (ListView) host.find("lv_ranking");
+		SpeechActivityTest.waitUntil(host, () -> list.getCount() == 21);
+		View row = list.getAdapter().getView(0, null, list);
+		row = list.getAdapter().getView(20, row, list);
+		assertNull(((ImageView) row.findViewById(R.id.iv_no)).getDrawable());
 	}
 
 	@Test
