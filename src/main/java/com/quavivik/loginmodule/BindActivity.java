@@ -14,6 +14,7 @@ import com.quavivik.loginmodule.util.ApiConfig;
 import com.quavivik.loginmodule.util.AppInfo;
 import com.quavivik.loginmodule.util.PostClient;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,8 +59,8 @@ public class BindActivity extends BaseActivity {
 	private WebViewClient webViewClient = new BindWebViewClient(BindActivity.this);
 
 	/**
-	 * Returns BIND_URL plus a query of platform, resultjson and source, taken as they are from the
-	 * extras "plat" and "json". package goes only into the posted params, not into the returned
+	 * Returns BIND_URL plus a query of platform, resultjson and source, from the extras "plat" and
+	 * "json" (URL-encoded). package goes only into the posted params, not into the returned
 	 * URL.
 	 */
 	public String postData(WebView webView, Intent intent) {
@@ -74,7 +75,7 @@ public class BindActivity extends BaseActivity {
 		String url = ApiConfig.BIND_URL;
 		sb.append("?");
 		sb.append("platform=").append(intent.getStringExtra("plat")).append("&");
-		sb.append("resultjson=").append(intent.getStringExtra("json"))
+		sb.append("resultjson=").append(URLEncoder.encode(String.valueOf(intent.getStringExtra("json"))))
 				.append("&");
 		sb.append("source=").append(AppInfo.getSource(getApplicationContext()));
 

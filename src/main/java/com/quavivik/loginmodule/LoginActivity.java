@@ -100,9 +100,8 @@ public class LoginActivity extends BaseLoginActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// The first branch runs only when mTencent exists and did not consume the result. If
-		// mTencent is null or consumed it, the remaining branches are checked in order, with Sina
-		// SSO last.
+		// The first branch runs only when mTencent exists and did not consume the result. The
+		// remaining branches are checked in order after it, with Sina SSO last.
 		if (mTencent != null
 				&& !mTencent.onActivityResult(requestCode, resultCode, data)) {
 			if (data != null) {
@@ -116,7 +115,8 @@ public class LoginActivity extends BaseLoginActivity {
 					}
 				}
 			}
-		} else if (resultCode == 1 && requestCode == 1) {
+		}
+		if (resultCode == 1 && requestCode == 1) {
 			// Assumes data is non-null and has a "userName" extra. The password field is cleared
 			// so the returned name is shown with an empty password.
 			Intent mainIntent = data;

@@ -27,7 +27,7 @@ class RegisterPhoneCheckCallback extends f {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String code = jsonObject.getString("code");
-            String message = jsonObject.getString("message");
+            String message = jsonObject.optString("message");
             if (TextUtils.equals(code, "0")) {
                 fragment.sendValidationCode();
             } else {
@@ -36,6 +36,8 @@ class RegisterPhoneCheckCallback extends f {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // A reply without a code blocks nothing, as a failed request does not.
+            fragment.sendValidationCode();
         }
     }
 

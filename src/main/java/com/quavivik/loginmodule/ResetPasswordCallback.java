@@ -27,7 +27,7 @@ class ResetPasswordCallback extends f {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String code = jsonObject.getString("code");
-            String message = jsonObject.getString("message");
+            String message = jsonObject.optString("message");
             if (TextUtils.equals(code, "0")) {
                 // The success note is shown on this activity, and then LoginActivity is started.
                 // This activity is not finished here.

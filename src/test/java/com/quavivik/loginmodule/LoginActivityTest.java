@@ -11,6 +11,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.obretia.dailyspeech.R;
 import com.quavivik.loginmodule.util.CommonUtils;
 
@@ -84,5 +87,15 @@ public class LoginActivityTest {
 		waitFor(() -> shows(activity, "腾讯微博登录服务暂不可用"));
 		assertFalse(activity.isFinishing());
 		assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+	}
+
+	/** The bind page gets the sign-in's authorization result whole, as LoginTask hands it on. */
+	@Test
+	public void bindPageCarriesTheAuthorizationResultWhole() {
+		String json = "{\"openid\":\"A1\",\"nickname\":\"tom&ann\"}";
+		BindActivity bind = Robolectric.buildActivity(BindActivity.class,
+				new Intent(activity, BindActivity.class).putExtra("plat", "qq").putExtra("json", json)).setup().get();
+		waitFor(() -> shadowOf(bind.webView).getLastLoadedUrl() != null);
+		assertEquals(json, Uri.parse(shadowOf(bind.webView).getLastLoadedUrl()).getQueryParameter("resultjson"));
 	}
 }
