@@ -66,13 +66,10 @@ public class LoginHelper {
                 PersistentCookieStore pcsCookieStore = new PersistentCookieStore(AppContext.getInstance().getContext());
                 String[] cookieEntries = cookies.split(";");
                 for (int i = 0; i < cookieEntries.length; i++) {
-                    String cookie = cookieEntries[i];
-                    // Only the first two '=' pieces are used, so a value containing '=' is cut at
-                    // that sign.
-                    String[] entry = cookie.split("=");
+                    String cookie = cookieEntries[i].trim();
+                    // Split at the first '=' only, so a value containing '=' stays whole.
+                    String[] entry = cookie.split("=", 2);
                     if (entry.length > 1) {
-                        // Uses contains because names after the first keep the space that follows
-                        // ';'.
                         if (entry[0] != null && entry[0].contains("_w_tb_nick")) {
                             Bundle data = new Bundle();
                             data.putString("nick", entry[1]);
@@ -156,8 +153,8 @@ public class LoginHelper {
             PersistentCookieStore pcsCookieStore = new PersistentCookieStore(AppContext.getInstance().getContext());
             String[] ca = cookies.split(";");
             for (int i = 0; i < ca.length; i++) {
-                String line = ca[i];
-                String[] ln = line.split("=");
+                String line = ca[i].trim();
+                String[] ln = line.split("=", 2);
                 if (ln.length > 1) {
                     if (ln[0] != null && ln[0].contains("_w_tb_nick")) {
                         Bundle data = new Bundle();

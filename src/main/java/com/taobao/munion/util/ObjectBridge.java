@@ -43,7 +43,7 @@ public class ObjectBridge {
         return rc;
     }
 
-    private static Object removeEntry(Object key) {
+    private static synchronized Object removeEntry(Object key) {
         Object rc = null;
         if (key != null) {
             rc = map.remove(key);

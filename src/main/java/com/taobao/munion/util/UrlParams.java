@@ -16,15 +16,19 @@ public class UrlParams {
     
     public UrlParams(String url) {
         int index = url.indexOf("?");
-        // A URL with no '?' (or starting with it) leaves baseUrl null and no params.
+        // A URL with no '?' is the base itself; one starting with '?' leaves baseUrl null. Neither
+        // has params.
+        if (index < 0) {
+            baseUrl = url;
+        }
         if (index > 0) {
             baseUrl = url.substring(0, index );
             String[] entries = url.substring(index + 1).split("&");
             if (entries != null) {
                 for (int i = 0; i < entries.length; i++) {
-                    String [] item = entries[i].split("=");
-                    // Pairs without '=' or with a second '=' are dropped. For example,
-                    // "a=1&b&c=x=y" keeps only a.
+                    String [] item = entries[i].split("=", 2);
+                    // Split at the first '=' only; pairs without '=' are dropped. For example,
+                    // "a=1&b&c=x=y&d=" keeps a, c (x=y) and d (empty).
                     if (item != null && item.length == 2) {
                         // A repeated key keeps its last value.
                         params.put(item[0], item[1]);

@@ -6,8 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.CookieManager;
 
 import com.taobao.munion.common.AppContext;
+import com.umeng.newxp.common.persistence.PersistentCookieStore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.cookie.Cookie;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +29,10 @@ public class MunionUtilTest {
 		UrlParams params = new UrlParams("http://m.mall.example/list?q=green%20tea&page=2");
 		assertEquals("green tea", params.getParam("q"));
 		assertTrue(params.putParam("sort", "a b").contains("sort=a+b&"));
+		params = new UrlParams("http://m.mall.example/list?q=&f=a=b");
+		assertEquals("", params.getParam("q"));
+		assertEquals("a=b", params.getParam("f"));
+		assertEquals("http://m.mall.example/list?page=2&", new UrlParams("http://m.mall.example/list").putParam("page", "2"));
 
 		Intent intent = new Intent();
 		Object goods = new Object();
@@ -45,5 +56,28 @@ public class MunionUtilTest {
 
 		assertEquals(context.getPackageName(), DeviceInfo.getPackageInfo2().packageName);
 		assertEquals("250x250", AdSizeUtil.getAdSize());
+	}
+
+	/** The web view's login cookies reach the cookie store under their names, their values whole. */
+	@Test
+	public void loginCookiesAreStoredWhole() {
+		Context context = RuntimeEnvironment.getApplication();
+		AppContext.getInstance().setContext(context);
+		for (int i = 0; i < 2; i++) {
+			LoginHelper.clearLogin();
+			CookieManager.getInstance().setCookie("m.mall.example", "_w_tb_nick=tom");
+			CookieManager.getInstance().setCookie("m.mall.example", "tk=YWI=");
+			if (i == 0) {
+				LoginHelper.cacheLoginCookie("http://login.m.mall.example/login");
+			} else {
+				assertTrue(LoginHelper.syncLoginCookies());
+			}
+			Map<String, String> stored = new HashMap<String, String>();
+			for (Cookie cookie : new PersistentCookieStore(context).getCookies()) {
+				stored.put(cookie.getName(), cookie.getValue());
+			}
+			assertEquals("tom", stored.get("_w_tb_nick"));
+			assertEquals("YWI=", stored.get("tk"));
+		}
 	}
 }

@@ -83,7 +83,7 @@ public class SpannableTextBuilder {
 				txt.setSpan(span, range.start, range.end,
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
-			int index = range.end + 1;
+			int index = range.end;
 			int end = index + separator.length();
 			// This skips the last range, whose computed end runs past the text length.
 			if (end < txt.length()) {

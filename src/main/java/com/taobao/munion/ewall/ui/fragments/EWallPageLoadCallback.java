@@ -45,8 +45,8 @@ class EWallPageLoadCallback extends BaseRequest {
 				fragment.setupLayout();
 				JSONArray tabArray = (JSONArray) hr
 						.getJsonValue("tabs");
-				// Loading stops only when tabs are present. With no tabs, or on a JSONException,
-				// the loading status stays up.
+				// Loading stops only when tabs are present. With no tabs the loading status stays
+				// up; a JSONException shows the failed status.
 				if (tabArray != null) {
 					EWallMainFragment.initTabs(fragment, tabArray);
 					fragment.updateView();
@@ -55,6 +55,7 @@ class EWallPageLoadCallback extends BaseRequest {
 
 			} catch (JSONException e) {
 				Logger.logError("load ewall page e = " + e.toString());
+				fragment.setDefaultFailedStatus();
 			}
 		}
 	}

@@ -119,6 +119,9 @@ class PageLoadCallback extends BaseRequest {
             fragment.footerView.setVisibility(View.GONE);
             fragment.noMoreData = true;
         }
+        if (fragment.refreshView != null) {
+            fragment.refreshView.onRefreshComplete();
+        }
         fragment.loading = false;
     }
 }
