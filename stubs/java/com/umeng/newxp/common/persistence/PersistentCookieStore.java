@@ -11,23 +11,20 @@ import org.apache.http.impl.client.BasicCookieStore;
  * Stand-in for the ad SDK's cookie store: keeps the cookies in memory, shared by every instance for
  * the process's lifetime, as the persistent store shares them through its file.
  */
-public class PersistentCookieStore extends BasicCookieStore {
+public class PersistentCookieStore {
 	private static final BasicCookieStore COOKIES = new BasicCookieStore();
 
 	public PersistentCookieStore(Context context) {
 	}
 
-	@Override
 	public void addCookie(Cookie cookie) {
 		COOKIES.addCookie(cookie);
 	}
 
-	@Override
 	public List<Cookie> getCookies() {
 		return COOKIES.getCookies();
 	}
 
-	@Override
 	public void clear() {
 		COOKIES.clear();
 	}
