@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Lists the current user's history for AppConfig.defaultLang. Tapping a day opens its stored
+ * Lists the current user's history in the current language. Tapping a day opens its stored
  * result or fetches that day from the server.
  */
 public class BaseHistActivity extends Activity implements OnScrollListener,
@@ -59,7 +59,7 @@ public class BaseHistActivity extends Activity implements OnScrollListener,
 		listView = (ListView) findViewById(R.id.histlist);
 		emptyView = (TextView) findViewById(R.id.tv_nohist);
 		cursor = dbHelper.queryHistoryByUid(CommonUtils.getUserId(this),
-				AppConfig.defaultLang, 1);
+				AppConfig.LANG_ENGLISH, 1);
 		// The activity owns this cursor's lifecycle, so it is not closed by hand here.
 		this.startManagingCursor(cursor);
 		// With no rows, only the empty view is shown and no adapter or listeners are attached.
@@ -100,15 +100,15 @@ public class BaseHistActivity extends Activity implements OnScrollListener,
 		// The day key comes from the date view's tag, not its displayed text.
 		String date = (String) tview.getTag();
 		Logger.log(AppConfig.APP_DIR_NAME, "onItemClick->开始查询数据");
-		// The lookup always uses LANG_ENGLISH, whatever defaultLang is.
-		Cursor cursor = dbHelper.queryResourceByKey(date, AppConfig.LANG_ENGLISH);
+		// The lookup uses the current language.
+		Cursor cursor = dbHelper.queryResourceByKey(date, AppConfig.currentLanguage);
 		cursor.moveToFirst();
 		if (cursor == null || cursor.getCount() == 0) {
 			// No local row for that day, so it is requested from the server.
 			this.loadDaySpeech(date);
 		} else {
-			// The row's COL_TID is stored in AppConfig.currentLang before the result screen opens.
-			AppConfig.currentLang = cursor
+			// The row's COL_TID is stored in AppConfig.currentTId before the result screen opens.
+			AppConfig.currentTId = cursor
 					.getString(cursor.getColumnIndex(SpeechResource.COL_TID));
 			startActivity(new Intent(context, SpeechDoneActivity.class));
 		}
@@ -120,7 +120,7 @@ public class BaseHistActivity extends Activity implements OnScrollListener,
 	private void loadDaySpeech(String date) {
 		progressDialog.setTitle("请求数据...");
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("lang", AppConfig.LANG_ENGLISH);
+		params.put("lang", AppConfig.currentLanguage);
 		params.put("date", date);
 		params.put("userid", CommonUtils.getUserId(this));
 		params.put("functionName", "GetDaySpeakInfo");

@@ -76,9 +76,9 @@ class BaseHistTask extends AsyncTask<Map<String, String>, Void, String> {
 							   resources.get(0).getMediaUrl(), resources.get(0).getSentencePoint(), resources.get(0).getLangs(), params[0].get("date"));
 			dao.close();
 			
-			// The shared currentLang now holds this tId. UploadSpeechTask later passes it to
+			// The shared currentTId now holds this tId. UploadSpeechTask later passes it to
 			// updateHistory.
-			AppConfig.currentLang = resources.get(0).getTId();
+			AppConfig.currentTId = resources.get(0).getTId();
 			// The returned value is the tId despite the variable name. Any non-blank value means
 			// success.
 			date = resources.get(0).getTId();

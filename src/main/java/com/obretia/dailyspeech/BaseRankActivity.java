@@ -93,7 +93,7 @@ public class BaseRankActivity extends Activity implements AbsListView.OnScrollLi
 		progressDialog = new ProgressDialog(BaseRankActivity.this);
 		progressDialog.setTitle("请求数据...");
 		Map params = new HashMap();
-		params.put("lang", AppConfig.LANG_ENGLISH);
+		params.put("lang", AppConfig.currentLanguage);
 		params.put("date", date);
 		params.put("userid", CommonUtils.getUserId(BaseRankActivity.this));
 		params.put("functionName", "GetDaySpeakInfo");
@@ -147,7 +147,7 @@ public class BaseRankActivity extends Activity implements AbsListView.OnScrollLi
 	private void loadUserRank() {
 		progressDialog.setTitle("请求数据...");
 		Map params = new HashMap();
-		params.put("lang", AppConfig.LANG_ENGLISH);
+		params.put("lang", AppConfig.currentLanguage);
 		params.put("functionName", "GetUserRank");
 		params.put("rankDate", DateUtil.formatToday(1));
 		RankFetchTask task = new RankFetchTask(BaseRankActivity.this);
@@ -182,13 +182,13 @@ public class BaseRankActivity extends Activity implements AbsListView.OnScrollLi
 		avatar = (BitmapDrawable) usernameText.getTag(R.id.tag_headimg);
 		
 		// The tapped item's tid becomes the global current language value.
-		AppConfig.currentLang = tid;
+		AppConfig.currentTId = tid;
 		
 		// 查询数据库，如有数据，直接显示，不用请求
 
 		SpeechDao dbHelper = new SpeechDao(BaseRankActivity.this);
 		String lastDate = DateUtil.formatToday(2);
-		Cursor c = dbHelper.queryResourceByKey(lastDate, AppConfig.LANG_ENGLISH);
+		Cursor c = dbHelper.queryResourceByKey(lastDate, AppConfig.currentLanguage);
 		// A null or empty cursor triggers a network request for that date. Otherwise the stored
 		// data opens directly.
 		if (c == null || c.getCount() == 0) {

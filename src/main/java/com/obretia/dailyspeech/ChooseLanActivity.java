@@ -161,7 +161,7 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 	final void loadDaySpeak() {
 		progressDialog2.setTitle("请求数据...");
 		Map params = new HashMap();
-		params.put("lang", AppConfig.LANG_ENGLISH);
+		params.put("lang", AppConfig.currentLanguage);
 		params.put("date", DateUtil.formatToday(2));
 		params.put("userid", CommonUtils.getUserId(this));
 		params.put("functionName", "GetDaySpeakInfo");
@@ -178,9 +178,9 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 			showDialog(0);
 			break;
 		case R.id.ibtn_en:
-			// AppConfig.LANG_ENGLISH holds the chosen language, and loadDaySpeak sends it as
+			// AppConfig.currentLanguage holds the chosen language, and loadDaySpeak sends it as
 			// "lang". It must be assigned before the request.
-			AppConfig.LANG_ENGLISH = AppConfig.defaultLang;
+			AppConfig.currentLanguage = AppConfig.LANG_ENGLISH;
 			// With syncFlag set and no network, a warning is shown and break skips the request.
 			if (AppConfig.syncFlag
 					&& !AppUtils.isNetworkAvailable(ChooseLanActivity.this)) {
@@ -190,7 +190,7 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 			loadDaySpeak();
 			break;
 		case R.id.ibtn_jp:
-			AppConfig.LANG_ENGLISH = AppConfig.LANG_JAPANESE;
+			AppConfig.currentLanguage = AppConfig.LANG_JAPANESE;
 			if (AppConfig.syncFlag
 					&& !AppUtils.isNetworkAvailable(ChooseLanActivity.this)) {
 				showNetworkWarning();
@@ -199,7 +199,7 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 			loadDaySpeak();
 			break;
 		case R.id.ibtn_fr:
-			AppConfig.LANG_ENGLISH = AppConfig.LANG_FRENCH;
+			AppConfig.currentLanguage = AppConfig.LANG_FRENCH;
 			if (AppConfig.syncFlag
 					&& !AppUtils.isNetworkAvailable(ChooseLanActivity.this)) {
 				showNetworkWarning();
@@ -212,7 +212,7 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 			// date error dialog appears.
 			if (DateUtil.isDateAvailable(DateUtil.currentYear,
 					DateUtil.currentMonth, DateUtil.currentDay)) {
-				AppConfig.LANG_ENGLISH = AppConfig.LANG_KOREAN;
+				AppConfig.currentLanguage = AppConfig.LANG_KOREAN;
 				if (AppConfig.syncFlag
 						&& !AppUtils.isNetworkAvailable(ChooseLanActivity.this)) {
 					showNetworkWarning();
@@ -250,9 +250,9 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 		// 读取记录状态
 		prefs = getSharedPreferences(AppConfig.DL_APP_KEY, Activity.MODE_PRIVATE);
 		// The preference key and both paths are per user, built from getUserId.
-		AppConfig.debugMode = prefs.getBoolean(AppConfig.historyTagKey + CommonUtils.getUserId(this),false);
-		AppConfig.userToken = AppConfig.USER_FILES_DIR + CommonUtils.getUserId(this) + File.separator;
-		AppConfig.userName = AppConfig.USER_FILES_DIR + CommonUtils.getUserId(this);
+		AppConfig.historyLoaded = prefs.getBoolean(AppConfig.historyTagKey + CommonUtils.getUserId(this),false);
+		AppConfig.userDir = AppConfig.USER_FILES_DIR + CommonUtils.getUserId(this) + File.separator;
+		AppConfig.userPath = AppConfig.USER_FILES_DIR + CommonUtils.getUserId(this);
 		dbHelper2 = new SpeechDao(this);
 		progressDialog2 = new ProgressDialog(this);
 		// syncFlag is set when there is no network at creation. This class never clears it.
@@ -305,8 +305,8 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 	protected void onResume() {
 		// 每次刷新欢迎信息
 		refreshWelcome();
-		// Every resume resets the language to defaultLang, discarding the last selection.
-		AppConfig.LANG_ENGLISH = AppConfig.defaultLang;
+		// Every resume resets the current language to English, discarding the last selection.
+		AppConfig.currentLanguage = AppConfig.LANG_ENGLISH;
 		if (!CommonUtils.isLoggedIn(this)) {
 			rightImage.setVisibility(View.INVISIBLE);
 		}

@@ -36,7 +36,7 @@ public class HistTabActivity extends BaseTabActivity implements View.OnClickList
 		krButton = (RadioButton) findViewById(R.id.rbtn_kr);
 		
 		// 先显示的是英语标签，当前语言随之为英语
-		AppConfig.LANG_ENGLISH = AppConfig.defaultLang;
+		AppConfig.currentLanguage = AppConfig.LANG_ENGLISH;
 		// 获得TabHost对象
 		tabHost = this.getTabHost();
 		
@@ -72,24 +72,24 @@ public class HistTabActivity extends BaseTabActivity implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.rbtn_en:
-				// Each button stores its language in the shared AppConfig.LANG_ENGLISH field
+				// Each button stores its language in the shared AppConfig.currentLanguage field
 				// before switching, so the field follows the visible tab.
-				AppConfig.LANG_ENGLISH = AppConfig.defaultLang;
+				AppConfig.currentLanguage = AppConfig.LANG_ENGLISH;
 				tabHost.setCurrentTab(0);
 				highlightTab(0);
 				break;
 			case R.id.rbtn_jp:
-				AppConfig.LANG_ENGLISH = AppConfig.LANG_JAPANESE;
+				AppConfig.currentLanguage = AppConfig.LANG_JAPANESE;
 				tabHost.setCurrentTab(1);
 				highlightTab(1);
 				break;
 			case R.id.rbtn_fr:
-				AppConfig.LANG_ENGLISH = AppConfig.LANG_FRENCH;
+				AppConfig.currentLanguage = AppConfig.LANG_FRENCH;
 				tabHost.setCurrentTab(2);
 				highlightTab(2);
 				break;
 			case R.id.rbtn_kr:
-				AppConfig.LANG_ENGLISH = AppConfig.LANG_KOREAN;
+				AppConfig.currentLanguage = AppConfig.LANG_KOREAN;
 				tabHost.setCurrentTab(3);
 				highlightTab(3);
 				break;

@@ -42,7 +42,7 @@ class HistoryCheckTask extends AsyncTask<Map, Void, String> {
         String needLoginFlag = "";
 
         // Keyed by language, today's date and user ID, so each user has a separate record.
-        Cursor sCursor= activity.dbHelper2.queryHistoryByDate(AppConfig.LANG_ENGLISH, DateUtil.formatToday(2), CommonUtils.getUserId(activity.getApplicationContext()));
+        Cursor sCursor= activity.dbHelper2.queryHistoryByDate(AppConfig.currentLanguage, DateUtil.formatToday(2), CommonUtils.getUserId(activity.getApplicationContext()));
         if(sCursor != null && sCursor.getCount() != 0) {
             Logger.debug(AppConfig.APP_DIR_NAME, "Choose->doInBackground->数据已经存在，从数据库读取");
             int isDone = sCursor.getInt(sCursor.getColumnIndex(ScoreRecord.COL_IS_DONE));
@@ -55,7 +55,7 @@ class HistoryCheckTask extends AsyncTask<Map, Void, String> {
                 LoginLauncher.needLogin = false;
                 needLoginFlag = "false";
             }
-            AppConfig.currentLang = sCursor.getString(sCursor.getColumnIndex(ScoreRecord.COL_TID));
+            AppConfig.currentTId = sCursor.getString(sCursor.getColumnIndex(ScoreRecord.COL_TID));
         } else {
             // params[0] is used only on this path, but it must be non-null because it is logged.
             Logger.debug(AppConfig.APP_DIR_NAME, "Choose->doInBackground->无数据，请求服务器，POST参数："+params[0].toString());
@@ -72,7 +72,7 @@ class HistoryCheckTask extends AsyncTask<Map, Void, String> {
                 // insert data into database
                 activity.dbHelper2.insertData(speechs.get(0).getTId(), CommonUtils.getUserId(activity.getApplicationContext()), speechs.get(0).getSentence(),
                         speechs.get(0).getTrans(), speechs.get(0).getMediaUrl(), speechs.get(0).getSentencePoint(),
-                        AppConfig.LANG_ENGLISH, speechs.get(0).getRating(), DateUtil.formatToday(2), speechs.get(0).getPosition(),
+                        AppConfig.currentLanguage, speechs.get(0).getRating(), DateUtil.formatToday(2), speechs.get(0).getPosition(),
                         speechs.get(0).getDuration(), speechs.get(0).getAudioPath(), speechs.get(0).getLocalPath(), speechs.get(0).getLocalUrl(), speechs.get(0).getRawPoint());
                 Logger.info(AppConfig.APP_DIR_NAME, "chose->获取的sid"+speechs.get(0).getRawPoint());
                 // A rating of 1 is treated like the done flag in the local check above.
@@ -83,7 +83,7 @@ class HistoryCheckTask extends AsyncTask<Map, Void, String> {
                     LoginLauncher.needLogin = false;
                     needLoginFlag = "false";
                 }
-                AppConfig.currentLang = speechs.get(0).getTId();
+                AppConfig.currentTId = speechs.get(0).getTId();
                 Logger.info(AppConfig.APP_DIR_NAME, "Choose->getDataTask->插入数据成功");
             } else {
                 Logger.warn(AppConfig.APP_DIR_NAME, "Choose->doInBackground->获取的XML中无数据");

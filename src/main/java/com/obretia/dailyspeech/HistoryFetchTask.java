@@ -35,25 +35,25 @@ class HistoryFetchTask extends AsyncTask<Map, Void, String> {
         boolean resultFlag = true;
         List<ScoreRecord> historyData = null;
         // 保存当前语言，遍历结束后恢复
-        String tLang = AppConfig.LANG_ENGLISH;
+        String tLang = AppConfig.currentLanguage;
         // params must hold at least four maps; fewer throws ArrayIndexOutOfBoundsException.
         for(int i = 0; i < 4; i++){
             speechXmlLoader = new SpeechXmlLoader();
             historyData = speechXmlLoader.getHistData2(params[i]);
 
-            // LANG_ENGLISH is swapped to the language of request i, in HistoryLoader's order, so
+            // currentLanguage is swapped to the language of request i, in HistoryLoader's order, so
             // code reading it during this pass sees that language.
             if(i == 0) {
-                AppConfig.LANG_ENGLISH = AppConfig.defaultLang;
+                AppConfig.currentLanguage = AppConfig.LANG_ENGLISH;
             }
             else if(i == 1) {
-                AppConfig.LANG_ENGLISH = AppConfig.LANG_JAPANESE;
+                AppConfig.currentLanguage = AppConfig.LANG_JAPANESE;
             }
             else if(i == 2) {
-                AppConfig.LANG_ENGLISH = AppConfig.LANG_FRENCH;
+                AppConfig.currentLanguage = AppConfig.LANG_FRENCH;
             }
             else if(i == 3) {
-                AppConfig.LANG_ENGLISH = AppConfig.LANG_KOREAN;
+                AppConfig.currentLanguage = AppConfig.LANG_KOREAN;
             }
 
             if(historyData == null) {
@@ -88,7 +88,7 @@ class HistoryFetchTask extends AsyncTask<Map, Void, String> {
         }
 
         // Restored even when some requests failed, since a failure only clears resultFlag.
-        AppConfig.LANG_ENGLISH = tLang;
+        AppConfig.currentLanguage = tLang;
         return (resultFlag? "true":"");
     }
 
@@ -108,12 +108,12 @@ class HistoryFetchTask extends AsyncTask<Map, Void, String> {
         } else {
 
             // On the first success, the per-user key (historyTagKey plus user ID) is saved and
-            // debugMode is set, so later loads send local begindates.
-            if(!AppConfig.debugMode) {
+            // historyLoaded is set, so later loads send local begindates.
+            if(!AppConfig.historyLoaded) {
                 SharedPreferences.Editor editor = loader.prefs.edit();
                 editor.putBoolean(AppConfig.historyTagKey+CommonUtils.getUserId(loader.context), true);
                 editor.commit();
-                AppConfig.debugMode = true;
+                AppConfig.historyLoaded = true;
             }
 
             Intent histTabIntent = new Intent(loader.context, HistTabActivity.class);

@@ -33,8 +33,8 @@ public class HistoryLoader {
     }
 
     public void loadHistory() {
-        // The toast shows only before the first successful load, which sets debugMode.
-        if(!AppConfig.debugMode) {
+        // The toast shows only before the first successful load, which sets historyLoaded.
+        if(!AppConfig.historyLoaded) {
             AppUtils.showLongToast(context, "第一次进入我的历史，请稍等");
         }
         progressDialog.setTitle("请求数据...");
@@ -42,7 +42,7 @@ public class HistoryLoader {
         // langs and dates are parallel arrays, and the four request maps below follow the same
         // order.
         String langs[] = {
-                AppConfig.defaultLang,
+                AppConfig.LANG_ENGLISH,
                 AppConfig.LANG_JAPANESE,
                 AppConfig.LANG_FRENCH,
                 AppConfig.LANG_KOREAN
@@ -51,13 +51,13 @@ public class HistoryLoader {
         String dates[] = {"", "", "", ""};
         dbHelper = new SpeechDao(context);
         // Each language's dates come from its own table, as HistoryFetchTask writes them.
-        String tLang = AppConfig.LANG_ENGLISH;
+        String tLang = AppConfig.currentLanguage;
         for(int i = 0; i < 4; i++){
-            AppConfig.LANG_ENGLISH = langs[i];
+            AppConfig.currentLanguage = langs[i];
             Cursor hCursor = dbHelper.queryHistoryDates(CommonUtils.getUserId(context));
-            // Local dates are read only when debugMode is true. HistoryFetchTask sets it after a
+            // Local dates are read only when historyLoaded is true. HistoryFetchTask sets it after a
             // successful load, so the first load sends no begindate.
-            if(AppConfig.debugMode && hCursor != null && hCursor.getCount() != 0) {
+            if(AppConfig.historyLoaded && hCursor != null && hCursor.getCount() != 0) {
 
                 if (hCursor.moveToFirst()) {
                     dates[i] = hCursor.getString(hCursor.getColumnIndex(ScoreRecord.COL_COMP_DATE));
@@ -70,11 +70,11 @@ public class HistoryLoader {
                 hCursor.close();
             }
         }
-        AppConfig.LANG_ENGLISH = tLang;
+        AppConfig.currentLanguage = tLang;
         dbHelper.close();
 
         Map<String, String> histParams1 = new HashMap<String, String>();
-        histParams1.put("lang", AppConfig.defaultLang);
+        histParams1.put("lang", AppConfig.LANG_ENGLISH);
         histParams1.put("userid", CommonUtils.getUserId(context));
         histParams1.put("functionName", "GetUserSentence");
         if(!StringHelper.isBlank(dates[0])) {

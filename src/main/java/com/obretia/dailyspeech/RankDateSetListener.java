@@ -45,7 +45,7 @@ class RankDateSetListener implements DatePickerDialog.OnDateSetListener {
 			updateIntent.setAction(AppConfig.ACTION_REFRESH);
 			activity.sendBroadcast(updateIntent);
         } else {
-        	RankTabActivity.showDateError(activity, AppConfig.LANG_ENGLISH);
+        	RankTabActivity.showDateError(activity, AppConfig.currentLanguage);
         }
 		// Logged on both paths, from DateUtil's stored fields rather than the picker arguments.
 		Logger.info(AppConfig.APP_DIR_NAME, "当前设置的日期为" +

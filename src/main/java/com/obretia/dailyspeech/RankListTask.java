@@ -64,7 +64,7 @@ class RankListTask extends AsyncTask<Map, Void, String> {
                 tid = speechs.get(0).getTId();
                 // Static field, so this overwrites any value set by other tasks such as
                 // HistoryCheckTask.
-                AppConfig.currentLang = tid;
+                AppConfig.currentTId = tid;
                 Logger.info(AppConfig.APP_DIR_NAME, "Choose->getDataTask->插入数据成功");
             } else {
                 tid = "";

@@ -73,7 +73,7 @@ public class RankTabActivity extends TabActivity implements View.OnClickListener
 		prefs = getSharedPreferences(AppConfig.DL_APP_KEY, MODE_PRIVATE);
 
 		// 先显示的是英语标签，当前语言随之为英语
-		AppConfig.LANG_ENGLISH = AppConfig.defaultLang;
+		AppConfig.currentLanguage = AppConfig.LANG_ENGLISH;
 		// 获得TabHost对象
 		tabHost = this.getTabHost();
 		// 新建一个Intent
@@ -114,26 +114,26 @@ public class RankTabActivity extends TabActivity implements View.OnClickListener
 			showDialog(0);
 			break;
 		case R.id.rbtn_ranking_en:
-			AppConfig.LANG_ENGLISH = AppConfig.defaultLang;
+			AppConfig.currentLanguage = AppConfig.LANG_ENGLISH;
 			tabHost.setCurrentTab(0);
 			highlightTab(0);
 			break;
 		case R.id.rbtn_ranking_jp:
-			AppConfig.LANG_ENGLISH = AppConfig.LANG_JAPANESE;
+			AppConfig.currentLanguage = AppConfig.LANG_JAPANESE;
 			tabHost.setCurrentTab(1);
 			highlightTab(1);
 			break;
 		case R.id.rbtn_ranking_fr:
-			AppConfig.LANG_ENGLISH = AppConfig.LANG_FRENCH;
+			AppConfig.currentLanguage = AppConfig.LANG_FRENCH;
 			tabHost.setCurrentTab(2);
 			highlightTab(2);
 			break;
 		case R.id.rbtn_ranking_kr:
 			// The Korean tab opens only if the current DateUtil date passes isDateAvailable.
-			// Otherwise a toast is shown, and both the tab and AppConfig.LANG_ENGLISH stay
+			// Otherwise a toast is shown, and both the tab and AppConfig.currentLanguage stay
 			// unchanged.
 			if (DateUtil.isDateAvailable(DateUtil.currentYear, DateUtil.currentMonth, DateUtil.currentDay)) {
-				AppConfig.LANG_ENGLISH = AppConfig.LANG_KOREAN;
+				AppConfig.currentLanguage = AppConfig.LANG_KOREAN;
 				tabHost.setCurrentTab(3);
 				highlightTab(3);
 			} else {

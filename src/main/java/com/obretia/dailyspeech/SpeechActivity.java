@@ -89,21 +89,21 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
     private View.OnTouchListener touchListener = new RecordTouchListener(this);
     
     /**
-     * Loads the row for AppConfig.currentLang. If the cursor is empty, wordInfo stays null, but
+     * Loads the row for AppConfig.currentTId. If the cursor is empty, wordInfo stays null, but
      * initView reads it, so a row must exist before this screen opens.
      */
     private void initData() {
         speechDatabase = new SpeechDao(this);
-        curRes = AppConfig.currentLang;
+        curRes = AppConfig.currentTId;
         progressDialog = new ProgressDialog(this);
-        Cursor c = speechDatabase.queryResourceById(AppConfig.currentLang);
+        Cursor c = speechDatabase.queryResourceById(AppConfig.currentTId);
         startManagingCursor(c);
         if(c.moveToFirst()) {
-            wordInfo = new SpeechResource(AppConfig.currentLang,
+            wordInfo = new SpeechResource(AppConfig.currentTId,
                     c.getString(c.getColumnIndex(SpeechResource.COL_SENTENCE)),
                     c.getString(c.getColumnIndex(SpeechResource.COL_TRANS)),
                     c.getString(c.getColumnIndex(SpeechResource.COL_MEDIA_URL)),
-                    c.getString(c.getColumnIndex(SpeechResource.COL_SENTENCE_POINT)), AppConfig.currentLang,
+                    c.getString(c.getColumnIndex(SpeechResource.COL_SENTENCE_POINT)), AppConfig.currentTId,
                     c.getString(c.getColumnIndex(SpeechResource.COL_DATE)));
             Logger.info(AppConfig.APP_DIR_NAME, "SpeechActivity->dr实例化成功");
         } else {
@@ -112,7 +112,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
     }
     
     /**
-     * Recorded audio is read as userToken + name + ".wav" and reference audio as MEDIA_DIR + name
+     * Recorded audio is read as userDir + name + ".wav" and reference audio as MEDIA_DIR + name
      * + ".mp3", both under the same base name.
      */
     final void playAudio(String filename, boolean isRecorded) {
@@ -131,7 +131,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
             mp.reset();
             
             if (isRecorded) {
-                File file = new File(AppConfig.userToken + filename + ".wav");
+                File file = new File(AppConfig.userDir + filename + ".wav");
                 FileInputStream ins = new FileInputStream(file);
                 mp.setDataSource(ins.getFD());
                 ins.close();
@@ -239,7 +239,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
             
             Logger.debug(AppConfig.APP_DIR_NAME, "Speech->startVoiceRecognition,正在开始录音");
 
-            // The recorder runs alongside the recognizer. It was built with userToken and curRes,
+            // The recorder runs alongside the recognizer. It was built with userDir and curRes,
             // the same folder and name that playAudio reads for recorded playback.
             if (recordingHelper != null) {
                 recordingHelper.start();
@@ -256,13 +256,13 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
      */
     private String getRecognitionLanguage() {
         String value = "";
-        if (AppConfig.LANG_ENGLISH.equals(AppConfig.defaultLang)) {
+        if (AppConfig.currentLanguage.equals(AppConfig.LANG_ENGLISH)) {
             value = "en-US";
-        } else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_FRENCH)) {
+        } else if (AppConfig.currentLanguage.equals(AppConfig.LANG_FRENCH)) {
             value = "fr";
-        } else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_JAPANESE)) {
+        } else if (AppConfig.currentLanguage.equals(AppConfig.LANG_JAPANESE)) {
             value = "ja";
-        } else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_KOREAN)) {
+        } else if (AppConfig.currentLanguage.equals(AppConfig.LANG_KOREAN)) {
             value = "ko-kr";
         }
         return value;
@@ -365,7 +365,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
         initView();
         // Order matters: initData must run before initView, which reads wordInfo, and before this
         // line, which uses curRes. The receiver registered next is unregistered in onDestroy.
-        recordingHelper = new AudioRecorder(AppConfig.userToken, curRes, handler);
+        recordingHelper = new AudioRecorder(AppConfig.userDir, curRes, handler);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         networkReceiver = new DownloadReceiver(this);
         this.registerReceiver(networkReceiver, createNetworkFilter());

@@ -96,15 +96,15 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
       dbHelper = new SpeechDao(this);
       
       /* Get speech resource info */
-      Cursor c = dbHelper.queryResourceById(AppConfig.currentLang);
+      Cursor c = dbHelper.queryResourceById(AppConfig.currentTId);
       // finish() only schedules the close, so each missing row also returns at once.
       if (c.moveToFirst()) {
-    	speechRecord = new SpeechResource(AppConfig.currentLang,
+    	speechRecord = new SpeechResource(AppConfig.currentTId,
     			c.getString(c.getColumnIndex(SpeechResource.COL_SENTENCE)),
     			c.getString(c.getColumnIndex(SpeechResource.COL_TRANS)),
     			c.getString(c.getColumnIndex(SpeechResource.COL_MEDIA_URL)),
     			c.getString(c.getColumnIndex(SpeechResource.COL_SENTENCE_POINT)),
-    			AppConfig.LANG_ENGLISH,
+    			AppConfig.currentLanguage,
     			c.getString(c.getColumnIndex(SpeechResource.COL_DATE)));
          Logger.info(AppConfig.APP_DIR_NAME, "SpeechDoneActivity->dr实例化成功");
       } else {
@@ -120,10 +120,10 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
       /* Get uId from intent, initialize thoughtInfo from db or intent */
       uId = getIntent().getStringExtra("uId");
       
-      // A blank uId means the record is this user's own history entry for currentLang, looked up
+      // A blank uId means the record is this user's own history entry for currentTId, looked up
       // by CommonUtils.getUserId.
       if (StringHelper.isBlank(uId)) {
-         Cursor c2 = dbHelper.queryHistory(AppConfig.currentLang,
+         Cursor c2 = dbHelper.queryHistory(AppConfig.currentTId,
         		 CommonUtils.getUserId(this));
          if (c2.moveToFirst()) {
             thoughtInfo = new ScoreRecord(c2.getString(c2.getColumnIndex(ScoreRecord.COL_SENTENCE)),
@@ -166,7 +166,7 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
       // sId is taken from getPubDate() and becomes the last path segment of the share link built
       // in onClick.
       sId = thoughtInfo.getPubDate();
-      speechName = AppConfig.currentLang;
+      speechName = AppConfig.currentTId;
       
       progressDialog = new ProgressDialog(this);
       audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
@@ -264,16 +264,16 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
       /* The first time click play */
       if (! isAudioReady) {
          if (!isLocalMode) {
-            // AppConfig.userToken is joined to resName with no separator, so it must end in one.
+            // AppConfig.userDir is joined to resName with no separator, so it must end in one.
             // For example "/a/b/" + "en" gives "/a/b/en.wav". The .wav is tried before the .mp3
             // before anything is downloaded.
-            File f = new File(AppConfig.userToken + resName + ".wav");
+            File f = new File(AppConfig.userDir + resName + ".wav");
             if (f.exists()) {
                Logger.debug(AppConfig.APP_DIR_NAME,
             		   "用户.wav音频存在，开始播放");
                playFile(f);
             } else {
-               File f2 = new File(AppConfig.userToken + resName + ".mp3");
+               File f2 = new File(AppConfig.userDir + resName + ".mp3");
                if (f2.exists()) {
                   Logger.debug(AppConfig.APP_DIR_NAME,
                 		  "用户.mp3音频存在，开始播放");
@@ -285,7 +285,7 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
                   Map<String, String> param = new HashMap<String, String>();
                   param.put("path", mediaPath);
                   param.put("rename", resName);
-                  param.put("local", AppConfig.userToken);
+                  param.put("local", AppConfig.userDir);
                   FetchMp3Task task = new FetchMp3Task(this);
                   task.execute(param);
                }
@@ -367,13 +367,13 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
       }
       try {
          mediaPlayer.reset();
-         // A user recording is a .wav under userToken; reference media is a .mp3 under MEDIA_DIR.
+         // A user recording is a .wav under userDir; reference media is a .mp3 under MEDIA_DIR.
          // filename carries no extension.
          if (isUser) {
-            mediaPlayer.setDataSource("file://" + AppConfig.userToken
+            mediaPlayer.setDataSource("file://" + AppConfig.userDir
                      + filename + ".wav");
             Logger.info(AppConfig.APP_DIR_NAME,
-                  "SpeechDone->play->用户读音路径" + "file://" + AppConfig.userToken
+                  "SpeechDone->play->用户读音路径" + "file://" + AppConfig.userDir
                   + filename + ".wav");
          } else {
             mediaPlayer.setDataSource("file://" + AppConfig.MEDIA_DIR
@@ -443,7 +443,7 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
          /* Share the text */
          case R.id.ibtn_done_share:
         	 String shareText = StringHelper.buildShareText(
-        			 !isLocalMode, username, AppConfig.LANG_ENGLISH, 
+        			 !isLocalMode, username, AppConfig.currentLanguage, 
         			 thoughtInfo.getScore(), "http://community.example" + "/talk/" + sId);
         	 Logger.info(AppConfig.APP_DIR_NAME,shareText);
              shareText(shareText);

@@ -96,7 +96,7 @@ public class SubmitActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initData() {
-		fileName = AppConfig.currentLang;
+		fileName = AppConfig.currentTId;
 		progressDialog = new ProgressDialog(this);
 		// display score
 		score = 60;
@@ -112,7 +112,7 @@ public class SubmitActivity extends Activity implements View.OnClickListener {
 		// upload is still built.
 		byte[] audio = null;
 		try {
-			audio = FileUtil.readStream(new FileInputStream(AppConfig.userToken
+			audio = FileUtil.readStream(new FileInputStream(AppConfig.userDir
 					+ fileName + ".wav"));
 			Logger.info(AppConfig.APP_DIR_NAME, "用户读音byte[]长度：" + audio.length);
 		} catch (FileNotFoundException e) {
@@ -173,7 +173,7 @@ public class SubmitActivity extends Activity implements View.OnClickListener {
 			isPlaying = true;
 			mediaPlayer.reset();
 			FileInputStream fis;
-			File file = new File(AppConfig.userToken + name + ".wav");
+			File file = new File(AppConfig.userDir + name + ".wav");
 			fis = new FileInputStream(file);
 			// The player reads through the stream's file descriptor.
 			mediaPlayer.setDataSource(fis.getFD());

@@ -135,7 +135,7 @@ class UploadSpeechTask extends AsyncTask<Object, Void, String> {
 			SpeechDao dao = new SpeechDao(activity);
 			// displayScore must be an integer string, or parseInt throws on the UI thread. The
 			// date comes from DateUtil's selected fields.
-			dao.updateHistory(AppConfig.currentLang, CommonUtils.getUserId(activity.getApplicationContext()), activity.sentence, DateUtil.formatToday(2), DateUtil.formatDate(DateUtil.selectedYear, DateUtil.selectedMonth, DateUtil.selectedDay), 1, activity.comment, activity.note, Integer.parseInt(activity.displayScore), activity.score, activity.extraText);
+			dao.updateHistory(AppConfig.currentTId, CommonUtils.getUserId(activity.getApplicationContext()), activity.sentence, DateUtil.formatToday(2), DateUtil.formatDate(DateUtil.selectedYear, DateUtil.selectedMonth, DateUtil.selectedDay), 1, activity.comment, activity.note, Integer.parseInt(activity.displayScore), activity.score, activity.extraText);
 			dao.close();
 			
 			AppUtils.showLongToast(activity, "提交成功");

@@ -71,7 +71,7 @@ public class HistTabActivityTest {
 	/** The newest local date, sent as begindate on a later sync, is the user's own, not another user's on the device. */
 	@Test
 	public void historyDatesAreTheUsersOwn() {
-		AppConfig.LANG_ENGLISH = AppConfig.defaultLang;
+		AppConfig.currentLanguage = AppConfig.LANG_ENGLISH;
 		SpeechDao dao = new SpeechDao(new Host().app);
 		dao.insertHistory("20130303en", "7", "s", "20130303", "2013-03-03", "", "", 70, 80, "1");
 		dao.insertHistory("20130304en", "8", "s", "20130304", "2013-03-04", "", "", 70, 80, "2");

@@ -47,7 +47,7 @@ public class SpeechActivityTest {
 	static SpeechResource fetchDay(Host host, String lang) {
 		DateUtil.updateCurrentDate();
 		DateUtil.setCurrentDateIfValid(2024, 4, 1);
-		AppConfig.LANG_ENGLISH = lang;
+		AppConfig.currentLanguage = lang;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("lang", lang);
 		params.put("date", DateUtil.formatToday(2));
@@ -64,13 +64,13 @@ public class SpeechActivityTest {
 	static SpeechResource openDay(Host host, String lang) {
 		SpeechResource item = fetchDay(host, lang);
 		String userId = CommonUtils.getUserId(host.app);
-		AppConfig.userToken = AppConfig.USER_FILES_DIR + userId + File.separator;
+		AppConfig.userDir = AppConfig.USER_FILES_DIR + userId + File.separator;
 		SpeechDao dao = new SpeechDao(host.app);
 		dao.insertData(item.getTId(), userId, item.getSentence(), item.getTrans(), item.getMediaUrl(),
 				item.getSentencePoint(), lang, item.getRating(), DateUtil.formatToday(2), item.getPosition(),
 				item.getDuration(), item.getAudioPath(), item.getLocalPath(), item.getLocalUrl(), item.getRawPoint());
 		dao.close();
-		AppConfig.currentLang = item.getTId();
+		AppConfig.currentTId = item.getTId();
 		return item;
 	}
 
@@ -117,7 +117,7 @@ public class SpeechActivityTest {
 		assertEquals(SubmitActivity.class, host.top().getClass());
 		assertTrue(host.screen().contains("tv_try_score TextView \"得分：60\""));
 		// the wav holds all the microphone gave: 16-bit samples after a 44-byte header
-		File wav = new File(AppConfig.userToken + item.getTId() + ".wav");
+		File wav = new File(AppConfig.userDir + item.getTId() + ".wav");
 		assertEquals(44 + 2 * host.micSamples.get(), wav.length());
 	}
 

@@ -67,19 +67,19 @@ public class SpeechDoneActivityTest {
 	@Test
 	public void ownRecordingIsFetchedFromItsUploadWhenNotOnTheDevice() throws Exception {
 		SpeechResource item = SubmitActivityTest.submitDay(host);
-		File wav = new File(AppConfig.userToken + item.getTId() + ".wav");
+		File wav = new File(AppConfig.userDir + item.getTId() + ".wav");
 		byte[] recorded = Files.readAllBytes(wav.toPath());
 		assertTrue(wav.delete());
 
 		host.tap("ibtn_done_control");
 		ProgressBar progress = (ProgressBar) host.find("pb_done_player");
 		waitUntil(host, () -> progress.getProgress() > 0);
-		assertArrayEquals(recorded, Files.readAllBytes(Paths.get(AppConfig.userToken + item.getTId() + ".mp3")));
+		assertArrayEquals(recorded, Files.readAllBytes(Paths.get(AppConfig.userDir + item.getTId() + ".mp3")));
 	}
 
 	@Test
 	public void resultWithoutStoredRecordCloses() {
-		AppConfig.currentLang = "202405011";
+		AppConfig.currentTId = "202405011";
 		host.start(SpeechDoneActivity.class);
 		assertNull(host.top());
 	}

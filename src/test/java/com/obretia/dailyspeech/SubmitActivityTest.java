@@ -61,7 +61,7 @@ public class SubmitActivityTest {
 		assertEquals(90, onServer.getDuration());
 		assertEquals("Easy words", onServer.getAudioPath());
 		try (InputStream uploaded = new URL(onServer.getLocalUrl()).openStream()) {
-			assertArrayEquals(Files.readAllBytes(Paths.get(AppConfig.userToken + item.getTId() + ".wav")),
+			assertArrayEquals(Files.readAllBytes(Paths.get(AppConfig.userDir + item.getTId() + ".wav")),
 					uploaded.readAllBytes());
 		}
 		SpeechDao dao = new SpeechDao(host.app);

@@ -14,7 +14,7 @@ import com.obretia.dailyspeech.net.Logger;
 
 /**
  * Access to the shared resource table and the per-language score tables. The score table is picked
- * from the current language (AppConfig.LANG_ENGLISH) on every call.
+ * from the current language (AppConfig.currentLanguage) on every call.
  */
 public class SpeechDao {
 	private static String dbName = "hjds.db";
@@ -33,15 +33,15 @@ public class SpeechDao {
 	private String getTableName() {
 		// Any language not matched below uses the English table.
 		String tb = SpeechDbHelper.TABLE_EN;
-		if (AppConfig.defaultLang.equals(AppConfig.LANG_ENGLISH)) {
+		if (AppConfig.LANG_ENGLISH.equals(AppConfig.currentLanguage)) {
 			tb = SpeechDbHelper.TABLE_EN;
-		} else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_JAPANESE)) {
+		} else if (AppConfig.currentLanguage.equals(AppConfig.LANG_JAPANESE)) {
 			tb = SpeechDbHelper.TABLE_JP;
-		} else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_FRENCH)) {
+		} else if (AppConfig.currentLanguage.equals(AppConfig.LANG_FRENCH)) {
 			tb = SpeechDbHelper.TABLE_FR;
-		} else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_KOREAN)) {
+		} else if (AppConfig.currentLanguage.equals(AppConfig.LANG_KOREAN)) {
 			tb = SpeechDbHelper.TABLE_KR;
-		} else if (AppConfig.defaultLang.equals(AppConfig.LANG_KOREAN)) {
+		} else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_KOREAN)) {
 			tb = SpeechDbHelper.TABLE_KR;
 		}
 		return tb;

@@ -12,10 +12,10 @@ public class AppConfig {
 	public static String APP_DIR_NAME = "HJDailySpeech";
 	public static String APP_ALIAS = "android_talk"; 	//上传反馈信息的ALIAS
 	public static String DL_APP_KEY = "DL_APP";
-	public static boolean debugMode = false;
+	public static boolean historyLoaded = false;
 
-	public static String userName;
-	public static String userToken;
+	public static String userPath;
+	public static String userDir;
 	public static String historyTagKey = "ISHISTTAG";
 	
 	public static String ACTION_DOWN = "com.obretia.dailyspeech.downaction";
@@ -51,19 +51,19 @@ public class AppConfig {
 	public static String REGISTER_URL = "http://portal.example/reg/?source="+APP_ALIAS;
 	
 	//当前语言版本
-	public static String LANG_ENGLISH = "en";
+	public static String currentLanguage = "en";
 	public static String LANG_JAPANESE = "jp";
 	/**
-	 * Copies the value of LANG_ENGLISH when the class loads. Reassigning LANG_ENGLISH later does
-	 * not change it.
+	 * Copies the value of currentLanguage when the class loads. Reassigning currentLanguage later
+	 * does not change it.
 	 */
-	public static String defaultLang = LANG_ENGLISH;
+	public static String LANG_ENGLISH = currentLanguage;
 	public static String LANG_FRENCH = "fr";
 	public static String LANG_KOREAN = "kr";
 	/**
-	 * Starts empty, not equal to defaultLang.
+	 * The TID of the current item. Starts empty.
 	 */
-	public static String currentLang = "";
+	public static String currentTId = "";
 	
 	
 	public static String ACTION_CHANGE_USER = "CHANGE_USER";

@@ -171,7 +171,7 @@ public class DateUtil {
 	private static boolean isWithinRange(int year, int monthOfYear, int dayOfMonth) {
 
 		String startDate = "2010-04-16";
-		if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_KOREAN)) {
+		if (AppConfig.currentLanguage.equals(AppConfig.LANG_KOREAN)) {
 			startDate = "2011-11-03";
 		}
 		// The upper bound is the selected date, which setCurrentDateIfValid never moves.

@@ -131,7 +131,7 @@ public class HttpUtil {
 	public static String submitSpeechRecord(final Context context,
 											String urlParams, String fullBody, String title, String intro) {
 		String newUrl = "";
-		String tlang = AppConfig.currentLang;
+		String tlang = AppConfig.currentTId;
 		String userid = CommonUtils.getUserId(context);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("tid", tlang);

@@ -19,7 +19,7 @@ public class SpeechScorer {
 		}
 
 		// 判断语言类型
-		if ("jp".equals(AppConfig.LANG_ENGLISH)) {
+		if ("jp".equals(AppConfig.currentLanguage)) {
 			// 日语处理
 			int matchingCount = 0;
 			char[] msgContentSub = msgContent.toCharArray();// 字串切割

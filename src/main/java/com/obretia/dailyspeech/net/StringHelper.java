@@ -14,13 +14,13 @@ public class StringHelper {
 				: (DateUtil.currentMonth + 1) + "月" + DateUtil.currentDay + "日";
 
 		String lang = "";
-		if (AppConfig.LANG_ENGLISH.equals(AppConfig.defaultLang)) {
+		if (AppConfig.currentLanguage.equals(AppConfig.LANG_ENGLISH)) {
 			lang = "英语";
-		} else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_FRENCH)) {
+		} else if (AppConfig.currentLanguage.equals(AppConfig.LANG_FRENCH)) {
 			lang = "法语";
-		} else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_JAPANESE)) {
+		} else if (AppConfig.currentLanguage.equals(AppConfig.LANG_JAPANESE)) {
 			lang = "日语";
-		} else if (AppConfig.LANG_ENGLISH.equals(AppConfig.LANG_KOREAN)) {
+		} else if (AppConfig.currentLanguage.equals(AppConfig.LANG_KOREAN)) {
 			lang = "韩语";
 		}
 
