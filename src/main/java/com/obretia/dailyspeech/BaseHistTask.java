@@ -56,7 +56,7 @@ class BaseHistTask extends AsyncTask<Map<String, String>, Void, String> {
 		String date = "";
 		
 		SpeechXmlLoader speechXmlLoader = new SpeechXmlLoader();
-		List<SpeechResource> resources = speechXmlLoader.getDailyData2(params[0]);
+		List<SpeechResource> resources = speechXmlLoader.getDailyData(params[0]);
 
 		// A null list, an empty list and a blank tId all return "". finishQuery treats that as no
 		// data.

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.SubMenu;
 
 import com.obretia.dailyspeech.db.SpeechDao;
 import com.obretia.dailyspeech.net.AnalyticsHelper;
@@ -39,41 +38,27 @@ public class BaseTabActivity extends TabActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// The second argument is the item id, which must match a case in onOptionsItemSelected.
 		// The fourth is display order, e.g. "关于" has id 6 but order 9, so it shows last.
-		SubMenu localSubMenu1 = menu.addSubMenu(0, 2, 1, "注销");
-		localSubMenu1
-				.setIcon(android.R.drawable.ic_menu_revert);
+		menu.addSubMenu(0, 2, 1, "注销").setIcon(android.R.drawable.ic_menu_revert);
 		// "我的历史" (id 3) exists only when logged in and downloadFlag is false. Case 3 is reachable
 		// only then.
 		if (CommonUtils.isLoggedIn(getApplicationContext())
 				&&! AppConfig.downloadFlag) {
-			SubMenu localSubMenu = menu.addSubMenu(0, 3, 2, "我的历史");
-			localSubMenu
-					.setIcon(android.R.drawable.ic_menu_recent_history);
+			menu.addSubMenu(0, 3, 2, "我的历史").setIcon(android.R.drawable.ic_menu_recent_history);
 		}
-		SubMenu localSubMenu2 = menu.addSubMenu(0, 4, 3, "排 行 榜");
-		localSubMenu2
-				.setIcon(android.R.drawable.ic_menu_sort_by_size);
-		SubMenu localSubMenu3 = menu.addSubMenu(0, 5, 4, "清除缓存");
-		localSubMenu3.setIcon(android.R.drawable.ic_menu_delete);
-		SubMenu localSubMenu4 = menu.addSubMenu(0, 6, 9, "关于");
-		localSubMenu4.setIcon(android.R.drawable.ic_menu_info_details);
-		SubMenu localSubMenu5 = menu.addSubMenu(0, 7, 8, "更多应用");
-		localSubMenu5.setIcon(android.R.drawable.ic_menu_more);
-		SubMenu localSubMenu6 = menu.addSubMenu(0, 8, 6, "检查更新");
-		localSubMenu6.setIcon(android.R.drawable.ic_menu_rotate);
-		SubMenu localSubMenu7 = menu.addSubMenu(0, 9, 7, "信息反馈");
-		localSubMenu7
-				.setIcon(android.R.drawable.ic_menu_directions);
-		SubMenu localSubMenu8 = menu.addSubMenu(0, 10, 5, "帮助信息");
-		localSubMenu8.setIcon(android.R.drawable.ic_menu_help);
+		menu.addSubMenu(0, 4, 3, "排 行 榜").setIcon(android.R.drawable.ic_menu_sort_by_size);
+		menu.addSubMenu(0, 5, 4, "清除缓存").setIcon(android.R.drawable.ic_menu_delete);
+		menu.addSubMenu(0, 6, 9, "关于").setIcon(android.R.drawable.ic_menu_info_details);
+		menu.addSubMenu(0, 7, 8, "更多应用").setIcon(android.R.drawable.ic_menu_more);
+		menu.addSubMenu(0, 8, 6, "检查更新").setIcon(android.R.drawable.ic_menu_rotate);
+		menu.addSubMenu(0, 9, 7, "信息反馈").setIcon(android.R.drawable.ic_menu_directions);
+		menu.addSubMenu(0, 10, 5, "帮助信息").setIcon(android.R.drawable.ic_menu_help);
 		return super.onCreateOptionsMenu(menu);
 	}
 
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int i = item.getItemId();
-		switch (i) {
+		switch (item.getItemId()) {
 		case 2:
 			LoginLauncher.openLogin(BaseTabActivity.this);
 			// After opening login, this tab activity finishes.

@@ -43,8 +43,8 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 	private ImageView leftImage, rightImage;
 	AnimationDrawable leftAnimation, rightAnimation;
 	private SharedPreferences prefs;
-	SpeechDao dbHelper2;
-	ProgressDialog progressDialog2;
+	SpeechDao dbHelper;
+	ProgressDialog progressDialog;
 
 	/**
 	 * 初始化控件
@@ -159,7 +159,7 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 	 * 异步请求每日一说数据
 	 */
 	final void loadDaySpeak() {
-		progressDialog2.setTitle("请求数据...");
+		progressDialog.setTitle("请求数据...");
 		Map params = new HashMap();
 		params.put("lang", AppConfig.currentLanguage);
 		params.put("date", DateUtil.formatToday(2));
@@ -225,8 +225,8 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.anim_cho_hist:
 			new HistoryLoader(
-					ChooseLanActivity.this, prefs, progressDialog2,
-					dbHelper2).loadHistory();
+					ChooseLanActivity.this, prefs, progressDialog,
+					dbHelper).loadHistory();
 			break;
 		case R.id.anim_cho_rank:
 			AppUtils.openRankTab(this);
@@ -253,8 +253,8 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 		AppConfig.historyLoaded = prefs.getBoolean(AppConfig.historyTagKey + CommonUtils.getUserId(this),false);
 		AppConfig.userDir = AppConfig.USER_FILES_DIR + CommonUtils.getUserId(this) + File.separator;
 		AppConfig.userPath = AppConfig.USER_FILES_DIR + CommonUtils.getUserId(this);
-		dbHelper2 = new SpeechDao(this);
-		progressDialog2 = new ProgressDialog(this);
+		dbHelper = new SpeechDao(this);
+		progressDialog = new ProgressDialog(this);
 		// syncFlag is set when there is no network at creation. This class never clears it.
 		if (!AppUtils.isNetworkAvailable(this)) {
 			AppConfig.syncFlag = true;
@@ -281,7 +281,7 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		// The database helper is closed before the superclass teardown.
-		dbHelper2.close();
+		dbHelper.close();
 		super.onDestroy();
 
 	}

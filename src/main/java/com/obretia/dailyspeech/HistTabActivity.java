@@ -44,20 +44,16 @@ public class HistTabActivity extends BaseTabActivity implements View.OnClickList
 		Intent hisENIntent = new Intent().setClass(this, HistENActivity.class);
 		// Tabs are added in the order en, jp, fr, kr. Their indexes 0 to 3 must match the indexes
 		// used in onClick and highlightTab.
-		TabHost.TabSpec spec1 = tabHost.newTabSpec("en").setIndicator("英语", null).setContent(hisENIntent);
-		tabHost.addTab(spec1);
+		tabHost.addTab(tabHost.newTabSpec("en").setIndicator("英语", null).setContent(hisENIntent));
 		
 		Intent hisTeaIntent = new Intent().setClass(this, HistJPActivity.class);
-		TabHost.TabSpec spec2 = tabHost.newTabSpec("jp").setIndicator("日语", null).setContent(hisTeaIntent);
-		tabHost.addTab(spec2);
+		tabHost.addTab(tabHost.newTabSpec("jp").setIndicator("日语", null).setContent(hisTeaIntent));
 		
 		Intent hisELearIntent = new Intent().setClass(this, HistFRActivity.class);
-		TabHost.TabSpec spec3 = tabHost.newTabSpec("fr").setIndicator("法语", null).setContent(hisELearIntent);
-		tabHost.addTab(spec3);
+		tabHost.addTab(tabHost.newTabSpec("fr").setIndicator("法语", null).setContent(hisELearIntent));
 		
 		Intent experienceIntent = new Intent().setClass(this, HistKRActivity.class);
-		TabHost.TabSpec spec4 = tabHost.newTabSpec("kr").setIndicator("韩语", null).setContent(experienceIntent);
-		tabHost.addTab(spec4);
+		tabHost.addTab(tabHost.newTabSpec("kr").setIndicator("韩语", null).setContent(experienceIntent));
 		
 		enButton.setOnClickListener(this);
 		jpButton.setOnClickListener(this);

@@ -33,7 +33,7 @@ class HistoryCheckTask extends AsyncTask<Map, Void, String> {
 
     @Override
     protected void onPreExecute() {
-        activity.progressDialog2.show();
+        activity.progressDialog.show();
     }
 
     @Override
@@ -42,7 +42,7 @@ class HistoryCheckTask extends AsyncTask<Map, Void, String> {
         String needLoginFlag = "";
 
         // Keyed by language, today's date and user ID, so each user has a separate record.
-        Cursor sCursor= activity.dbHelper2.queryHistoryByDate(AppConfig.currentLanguage, DateUtil.formatToday(2), CommonUtils.getUserId(activity.getApplicationContext()));
+        Cursor sCursor= activity.dbHelper.queryHistoryByDate(AppConfig.currentLanguage, DateUtil.formatToday(2), CommonUtils.getUserId(activity.getApplicationContext()));
         if(sCursor != null && sCursor.getCount() != 0) {
             Logger.debug(AppConfig.APP_DIR_NAME, "Choose->doInBackground->数据已经存在，从数据库读取");
             int isDone = sCursor.getInt(sCursor.getColumnIndex(ScoreRecord.COL_IS_DONE));
@@ -60,7 +60,7 @@ class HistoryCheckTask extends AsyncTask<Map, Void, String> {
             // params[0] is used only on this path, but it must be non-null because it is logged.
             Logger.debug(AppConfig.APP_DIR_NAME, "Choose->doInBackground->无数据，请求服务器，POST参数："+params[0].toString());
             SpeechXmlLoader speechXmlLoader = new SpeechXmlLoader();
-            List<SpeechResource> speechs = speechXmlLoader.getDailyData2(params[0]);
+            List<SpeechResource> speechs = speechXmlLoader.getDailyData(params[0]);
 
             if(speechs == null) {
                 Logger.warn(AppConfig.APP_DIR_NAME, "Choose->doInBackground->未获取到数据，XML返回为null");
@@ -70,7 +70,7 @@ class HistoryCheckTask extends AsyncTask<Map, Void, String> {
             }
             else if (!StringHelper.isBlank(speechs.get(0).getTId())){
                 // insert data into database
-                activity.dbHelper2.insertData(speechs.get(0).getTId(), CommonUtils.getUserId(activity.getApplicationContext()), speechs.get(0).getSentence(),
+                activity.dbHelper.insertData(speechs.get(0).getTId(), CommonUtils.getUserId(activity.getApplicationContext()), speechs.get(0).getSentence(),
                         speechs.get(0).getTrans(), speechs.get(0).getMediaUrl(), speechs.get(0).getSentencePoint(),
                         AppConfig.currentLanguage, speechs.get(0).getRating(), DateUtil.formatToday(2), speechs.get(0).getPosition(),
                         speechs.get(0).getDuration(), speechs.get(0).getAudioPath(), speechs.get(0).getLocalPath(), speechs.get(0).getLocalUrl(), speechs.get(0).getRawPoint());
@@ -100,7 +100,7 @@ class HistoryCheckTask extends AsyncTask<Map, Void, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        activity.progressDialog2.dismiss();
+        activity.progressDialog.dismiss();
 
         // A blank result covers null, empty and blank-TId responses. The user stays on this
         // screen.

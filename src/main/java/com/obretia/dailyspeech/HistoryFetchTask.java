@@ -39,7 +39,7 @@ class HistoryFetchTask extends AsyncTask<Map, Void, String> {
         // params must hold at least four maps; fewer throws ArrayIndexOutOfBoundsException.
         for(int i = 0; i < 4; i++){
             speechXmlLoader = new SpeechXmlLoader();
-            historyData = speechXmlLoader.getHistData2(params[i]);
+            historyData = speechXmlLoader.getHistData(params[i]);
 
             // currentLanguage is swapped to the language of request i, in HistoryLoader's order, so
             // code reading it during this pass sees that language.

@@ -35,7 +35,7 @@ class RankFetchTask extends AsyncTask<Map, Void, String> {
 		SpeechXmlLoader speechXmlLoader = new SpeechXmlLoader();
 		// Handed to the activity only in onPostExecute: the shown list's adapter reads
 		// activity.rankItems on the UI thread meanwhile.
-		rankItems = speechXmlLoader.getRankingData2(params[0]);
+		rankItems = speechXmlLoader.getRankingData(params[0]);
 
 		String flag = "";
 		if(rankItems != null) {

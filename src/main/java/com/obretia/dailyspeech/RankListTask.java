@@ -35,7 +35,7 @@ class RankListTask extends AsyncTask<Map, Void, String> {
         // params[0] must be non-null, since it is logged before anything else.
         Logger.debug(AppConfig.APP_DIR_NAME, "List->getDataTask->params:" + params[0].toString());
         SpeechXmlLoader speechXmlLoader = new SpeechXmlLoader();
-        List<SpeechResource> speechs = speechXmlLoader.getDailyData2(params[0]);
+        List<SpeechResource> speechs = speechXmlLoader.getDailyData(params[0]);
         // An empty tid means failure: onPostExecute treats a blank result as a network error and
         // stays on the page.
         String tid = "";

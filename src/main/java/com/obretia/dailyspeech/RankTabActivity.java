@@ -79,20 +79,16 @@ public class RankTabActivity extends TabActivity implements View.OnClickListener
 		// 新建一个Intent
 		Intent enIntent = new Intent().setClass(this, RankENActivity.class);
 		// Tab indexes 0 to 3 follow this add order and must match onClick and highlightTab.
-		TabHost.TabSpec spec1 = tabHost.newTabSpec("en").setIndicator("英语", null).setContent(enIntent);
-		tabHost.addTab(spec1);
+		tabHost.addTab(tabHost.newTabSpec("en").setIndicator("英语", null).setContent(enIntent));
 
 		Intent jpIntent = new Intent().setClass(this, RankJPActivity.class);
-		TabHost.TabSpec spec2 = tabHost.newTabSpec("jp").setIndicator("日语", null).setContent(jpIntent);
-		tabHost.addTab(spec2);
+		tabHost.addTab(tabHost.newTabSpec("jp").setIndicator("日语", null).setContent(jpIntent));
 
 		Intent frIntent = new Intent().setClass(this, RankFRActivity.class);
-		TabHost.TabSpec spec3 = tabHost.newTabSpec("fr").setIndicator("法语", null).setContent(frIntent);
-		tabHost.addTab(spec3);
+		tabHost.addTab(tabHost.newTabSpec("fr").setIndicator("法语", null).setContent(frIntent));
 
 		Intent krIntent = new Intent().setClass(this, RankKRActivity.class);
-		TabHost.TabSpec spec5 = tabHost.newTabSpec("kr").setIndicator("韩语s", null).setContent(krIntent);
-		tabHost.addTab(spec5);
+		tabHost.addTab(tabHost.newTabSpec("kr").setIndicator("韩语s", null).setContent(krIntent));
 
 		enButton.setOnClickListener(this);
 		jpButton.setOnClickListener(this);

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
-import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -119,18 +118,14 @@ public class RegistrationActivity extends Activity implements RegistrationCallba
         // Back on child 1 slides back to child 0 with right-ward animations. Any other key, or
         // back on another child, gets default handling.
         if (viewFlipper.getDisplayedChild() == 1 && keyCode == KeyEvent.KEYCODE_BACK) {
-            AnimationSet as1 = (AnimationSet) AnimationUtils.loadAnimation(this, R.anim.push_right_in);
-            AnimationSet as2 = (AnimationSet) AnimationUtils.loadAnimation(this, R.anim.push_right_out);
-            viewFlipper.setInAnimation(as1);
-            viewFlipper.setOutAnimation(as2);
+            viewFlipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_right_in));
+            viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_right_out));
             viewFlipper.setDisplayedChild(0);
             
             // Restores the left-ward animations so later forward flips animate in the usual
             // direction.
-            AnimationSet as3 = (AnimationSet) AnimationUtils.loadAnimation(this, R.anim.push_left_out);
-            AnimationSet as4 = (AnimationSet) AnimationUtils.loadAnimation(this, R.anim.push_left_in);
-            viewFlipper.setInAnimation(as4);
-            viewFlipper.setOutAnimation(as3);
+            viewFlipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_in));
+            viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_out));
         } else {
             result = super.onKeyDown(keyCode, event);
         }

@@ -20,8 +20,8 @@ class StatsRunnable implements Runnable {
         // Lets the called code use handlers or toasts on this thread. It throws if the thread
         // already has a looper.
         Looper.prepare();
-        String result2 = HttpUtil.postDeviceInfo(activity);
-        Logger.debug(AppConfig.APP_DIR_NAME, "统计发送返回结果：" + result2);
+        String result = HttpUtil.postDeviceInfo(activity);
+        Logger.debug(AppConfig.APP_DIR_NAME, "统计发送返回结果：" + result);
         UpdateChecker.checkUpdateQuietly(activity);
         // Blocks until the looper is quit, so the thread stays alive.
         Looper.loop();

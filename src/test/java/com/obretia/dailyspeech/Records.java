@@ -27,7 +27,7 @@ final class Records {
 		day.put("functionName", "GetDaySpeakInfo");
 		day.put("lang", lang);
 		day.put("date", date.replace("-", ""));
-		String tid = ((SpeechResource) new SpeechXmlLoader().getDailyData2(day).get(0)).getTId();
+		String tid = ((SpeechResource) new SpeechXmlLoader().getDailyData(day).get(0)).getTId();
 		String audioUrl = HttpUtil.uploadFiles("http://upload.example/upload_record.ashx", new HashMap<String, String>(),
 				new UploadFile[] { new UploadFile(tid + ".wav", new byte[1600], "data", "application/octet-stream") });
 		Map<String, String> submit = new HashMap<String, String>();

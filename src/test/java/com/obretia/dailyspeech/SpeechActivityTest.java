@@ -53,7 +53,7 @@ public class SpeechActivityTest {
 		params.put("date", DateUtil.formatToday(2));
 		params.put("userid", CommonUtils.getUserId(host.app));
 		params.put("functionName", "GetDaySpeakInfo");
-		List<SpeechResource> items = new SpeechXmlLoader().getDailyData2(params);
+		List<SpeechResource> items = new SpeechXmlLoader().getDailyData(params);
 		return items.get(0);
 	}
 

@@ -36,7 +36,7 @@ public class AppUtils {
 	 * @param ctx
 	 * @return
 	 */
-	public static String getMacAddress2(Context ctx) {
+	public static String getMacAddress(Context ctx) {
 		String wifiMac;
 		WifiManager wifiManager = (WifiManager) ctx
 				.getSystemService(Context.WIFI_SERVICE);

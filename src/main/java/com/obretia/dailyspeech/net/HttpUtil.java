@@ -96,7 +96,7 @@ public class HttpUtil {
 		String phoneName = AppUtils.getDeviceInfo();
 		if (StringHelper.isBlank(phoneName))
 			phoneName = "NULL";
-		String mac = AppUtils.getMacAddress2(context);
+		String mac = AppUtils.getMacAddress(context);
 		// Keeps the first 14 characters of the MAC. Shorter or blank values are sent as "NULL".
 		if (!StringHelper.isBlank(mac) && mac.length() >= 14) {
 			mac = mac.substring(0, 14);

@@ -122,7 +122,7 @@ public class SpeechXmlLoader {
 	 * request throws or parsing fails, so callers must check for null as well as for an empty
 	 * list.
 	 */
-	public List getRankingData2(Map params) {
+	public List getRankingData(Map params) {
 		List items = null;
 		try {
 			String xmlReturn = HttpUtil.postForm(AppConfig.DAY_SPEAK_URL,
@@ -148,10 +148,10 @@ public class SpeechXmlLoader {
 
 
 	/**
-	 * Same contract as getRankingData2: null for a blank response, a failed request or a failed
+	 * Same contract as getRankingData: null for a blank response, a failed request or a failed
 	 * parse.
 	 */
-	public List getDailyData2(Map params) {
+	public List getDailyData(Map params) {
 		List items = null;
 		try {
 			String xmlReturn = HttpUtil.postForm(AppConfig.DAY_SPEAK_URL,
@@ -174,11 +174,10 @@ public class SpeechXmlLoader {
 	}
 
 	/**
-	 * Same contract as getRankingData2, with ScoreRecord items from parseHistoryXml.
+	 * Same contract as getRankingData, with ScoreRecord items from parseHistoryXml.
 	 */
-	public List getHistData2(Map params) {
+	public List getHistData(Map params) {
 		List items = null;
-		List itemList = new ArrayList();
 		try {
 			String xmlReturn = HttpUtil.postForm(AppConfig.DAY_SPEAK_URL,
 					params);
