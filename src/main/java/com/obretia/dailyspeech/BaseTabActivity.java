@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Window;
 
 import com.obretia.dailyspeech.db.SpeechDao;
 import com.obretia.dailyspeech.net.AnalyticsHelper;
@@ -26,8 +27,8 @@ public class BaseTabActivity extends TabActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// No-title feature; it must be requested before any content view is set.
-		requestWindowFeature(1);
+		// It must be requested before any content view is set.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		prefs = getSharedPreferences(AppConfig.DL_APP_KEY, Activity.MODE_PRIVATE);
 		dbHelper  = new SpeechDao(this);
 		progressDialog = new ProgressDialog(this);

@@ -2,6 +2,7 @@ package com.obretia.dailyspeech;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.stats.agent.StatisticsTracker;
@@ -18,8 +19,8 @@ public class HelpActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// No-title feature; it must precede setContentView.
-		requestWindowFeature(1);
+		// It must precede setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.help);
 		helpText = (TextView) findViewById(R.id.tv_help_voice);
 		helpText.setOnClickListener(new RateAppListener(HelpActivity.this));

@@ -18,10 +18,10 @@ import java.util.Map;
 public class RankAdapter extends SimpleAdapter {
 	
 	// 第1到第20名的名次图标
-	private int[] iconIds = {2130837658, 2130837669, 2130837671, 2130837672, 2130837673, 
-							              2130837674, 2130837675, 2130837676, 2130837677, 2130837659, 
-							              2130837660, 2130837661, 2130837662, 2130837663, 2130837664, 
-							              2130837665, 2130837666, 2130837667, 2130837668, 2130837670};
+	private int[] iconIds = {R.drawable.no1, R.drawable.no2, R.drawable.no3, R.drawable.no4, R.drawable.no5, 
+							              R.drawable.no6, R.drawable.no7, R.drawable.no8, R.drawable.no9, R.drawable.no10, 
+							              R.drawable.no11, R.drawable.no12, R.drawable.no13, R.drawable.no14, R.drawable.no15, 
+							              R.drawable.no16, R.drawable.no17, R.drawable.no18, R.drawable.no19, R.drawable.no20};
 	
 	final BaseRankActivity activity;
 	
@@ -75,7 +75,7 @@ public class RankAdapter extends SimpleAdapter {
 			
 		}
 		else {
-			drawable = new BitmapDrawable(BitmapFactory.decodeResource(activity.getResources(), 2130837582));//默认头像
+			drawable = new BitmapDrawable(BitmapFactory.decodeResource(activity.getResources(), R.drawable.hy));//默认头像
 			listText.setTag(R.id.tag_headimg, null);
 		}
 		

@@ -30,7 +30,7 @@ public class RecommendMoreActivity extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// Only exactly 240 dpi (high density) sets isHdpi. Every other density, including higher
 		// ones, leaves it false.
-		if (dm.densityDpi == 240) {
+		if (dm.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 			isHdpi = true;
 		}
 

@@ -518,7 +518,7 @@ public class HttpUtil {
 			HttpResponse response = client.execute(httppost);
 			// Any status other than 200 returns "". The body is always decoded as UTF-8 regardless
 			// of charset.
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(response.getEntity(), "UTF-8");
 			} else {
 				Logger.error(AppConfig.APP_DIR_NAME, "HttpUtil->post->网络状态码不为200");
@@ -608,7 +608,7 @@ public class HttpUtil {
 			HttpGet httpGet = new HttpGet(url);
 			httpGet.addHeader("referer", "www.speechapp.example");
 			HttpResponse response = httpClient.execute(httpGet);
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				Logger.debug(AppConfig.APP_DIR_NAME, "请求成功");
 				HttpEntity entity = response.getEntity();
 				inputStream = entity.getContent();

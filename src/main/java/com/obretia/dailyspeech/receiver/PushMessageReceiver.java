@@ -14,6 +14,7 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.obretia.dailyspeech.R;
 import com.obretia.dailyspeech.WelcomeActivity;
 
 import org.json.JSONException;
@@ -30,7 +31,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 
             /*通知栏显示的内容 */
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .setSmallIcon(2130837612)
+                    .setSmallIcon(R.drawable.icon)
                     .setContentTitle(title)
                     .setContentText(content);
             Intent intent=new Intent(Intent.ACTION_VIEW);
