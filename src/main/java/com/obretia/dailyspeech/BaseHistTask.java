@@ -53,7 +53,7 @@ class BaseHistTask extends AsyncTask<Map<String, String>, Void, String> {
 		
 		// params[0] must be non-null. Its "date" value is stored with the inserted row.
 		Logger.debug(AppConfig.APP_DIR_NAME, "BaseHist->getDataTask->params:" + params[0].toString());
-		String date = "";
+		String tId = "";
 		
 		SpeechXmlLoader speechXmlLoader = new SpeechXmlLoader();
 		List<SpeechResource> resources = speechXmlLoader.getDailyData(params[0]);
@@ -63,11 +63,11 @@ class BaseHistTask extends AsyncTask<Map<String, String>, Void, String> {
 		if (resources == null || resources.size() == 0) {
 			//当天无数据或其他原因导致的未获取数据，返回为null
 			Logger.error(AppConfig.APP_DIR_NAME,"BaseHist->getDataTask->未获取到数据，XML返回为null");
-			date = "";
+			tId = "";
 		} else if (StringHelper.isBlank(resources.get(0).getTId())) {
 			//所请求的日期无数据，XML中无数据
 			Logger.error(AppConfig.APP_DIR_NAME,"BaseHist->getDataTask->获取的XML中无数据");
-			date = "";
+			tId = "";
 		} else {
 
 			// Only the first resource is stored, and the DAO is closed right after the insert.
@@ -79,13 +79,12 @@ class BaseHistTask extends AsyncTask<Map<String, String>, Void, String> {
 			// The shared currentTId now holds this tId. UploadSpeechTask later passes it to
 			// updateHistory.
 			AppConfig.currentTId = resources.get(0).getTId();
-			// The returned value is the tId despite the variable name. Any non-blank value means
-			// success.
-			date = resources.get(0).getTId();
+			// Any non-blank value means success.
+			tId = resources.get(0).getTId();
 			Logger.info(AppConfig.APP_DIR_NAME,"BaseHist->getDataTask->插入数据成功");
 		}
 
-		return date;
+		return tId;
 	}
 	
 	/**

@@ -58,14 +58,14 @@ final SpeechDoneActivity activity;
 		//通过params[0].get("path")的名字是否带有'flv'判断是否为flv文件，
 		//如果是则先调格式转换链接，然后再下载到本地
 		//如果不是则为mp3链接，再直接下载到本地
-		String temps = (String)params[0].get("path");
+		String path = params[0].get("path");
 		
 		// Plain substring match, so ".flv" anywhere in the path selects the conversion route.
-		if (temps.contains(".flv")) {//flv格式链接
+		if (path.contains(".flv")) {//flv格式链接
 			
-			Logger.debug(AppConfig.APP_DIR_NAME, "需要FLV转换MP3的连接地址是：" + "http://upload.example/GetRecord.ashx?url=" + temps);
+			Logger.debug(AppConfig.APP_DIR_NAME, "需要FLV转换MP3的连接地址是：" + "http://upload.example/GetRecord.ashx?url=" + path);
 			// The response body itself is used as the mp3 address to download.
-			String flvResult = HttpUtil.readUrlContent("http://upload.example/GetRecord.ashx?url=" + temps);
+			String flvResult = HttpUtil.readUrlContent("http://upload.example/GetRecord.ashx?url=" + path);
 			
 			Logger.debug(AppConfig.APP_DIR_NAME, "flv转换，返回的MP3地址：" + flvResult);
 			
@@ -74,7 +74,7 @@ final SpeechDoneActivity activity;
 			if (!StringHelper.isBlank(flvResult) && flvResult.contains(".mp3")) {
 				//转换成功
 				
-				resultF = HttpUtil.downloadUserFile(flvResult, (String)params[0].get("local"), (String)params[0].get("rename") + ".mp3");
+				resultF = HttpUtil.downloadUserFile(flvResult, params[0].get("local"), params[0].get("rename") + ".mp3");
 				Logger.debug(AppConfig.APP_DIR_NAME, "FLV转换成功，下载，返回结果为:" + resultF);
 				
 			}
@@ -82,7 +82,7 @@ final SpeechDoneActivity activity;
 		} else {//非flv格式链接，直接下载
 			
 			// Saved in the "local" directory as "rename" plus ".mp3".
-			resultF = HttpUtil.downloadUserFile(temps, (String)params[0].get("local"), (String)params[0].get("rename") + ".mp3");
+			resultF = HttpUtil.downloadUserFile(path, params[0].get("local"), params[0].get("rename") + ".mp3");
 			Logger.debug(AppConfig.APP_DIR_NAME, "是MP3连接。下载，返回结果为:" + resultF);
 		}
 		

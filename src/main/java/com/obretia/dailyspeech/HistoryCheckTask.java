@@ -39,7 +39,7 @@ class HistoryCheckTask extends AsyncTask<Map, Void, String> {
     @Override
     protected String doInBackground(Map... params) {
 
-        String needLoginFlag = "";
+        String doneFlag = "";
 
         // Keyed by language, today's date and user ID, so each user has a separate record.
         Cursor sCursor= activity.dbHelper.queryHistoryByDate(AppConfig.currentLanguage, DateUtil.formatToday(2), CommonUtils.getUserId(activity.getApplicationContext()));
@@ -48,12 +48,12 @@ class HistoryCheckTask extends AsyncTask<Map, Void, String> {
             int isDone = sCursor.getInt(sCursor.getColumnIndex(ScoreRecord.COL_IS_DONE));
             // A value of 1 marks the day as completed; any other value counts as not done.
             if (1 == isDone) {
-                // needLogin mirrors the returned flag so the two stay in step.
-                LoginLauncher.needLogin = true;
-                needLoginFlag = "true";
+                // dayDone mirrors the returned flag so the two stay in step.
+                LoginLauncher.dayDone = true;
+                doneFlag = "true";
             } else {
-                LoginLauncher.needLogin = false;
-                needLoginFlag = "false";
+                LoginLauncher.dayDone = false;
+                doneFlag = "false";
             }
             AppConfig.currentTId = sCursor.getString(sCursor.getColumnIndex(ScoreRecord.COL_TID));
         } else {
@@ -77,11 +77,11 @@ class HistoryCheckTask extends AsyncTask<Map, Void, String> {
                 Logger.info(AppConfig.APP_DIR_NAME, "chose->获取的sid"+speechs.get(0).getRawPoint());
                 // A rating of 1 is treated like the done flag in the local check above.
                 if (1 == speechs.get(0).getRating()) {
-                    LoginLauncher.needLogin = true;
-                    needLoginFlag = "true";
+                    LoginLauncher.dayDone = true;
+                    doneFlag = "true";
                 } else {
-                    LoginLauncher.needLogin = false;
-                    needLoginFlag = "false";
+                    LoginLauncher.dayDone = false;
+                    doneFlag = "false";
                 }
                 AppConfig.currentTId = speechs.get(0).getTId();
                 Logger.info(AppConfig.APP_DIR_NAME, "Choose->getDataTask->插入数据成功");
@@ -95,7 +95,7 @@ class HistoryCheckTask extends AsyncTask<Map, Void, String> {
             sCursor.close();
         }
 
-        return needLoginFlag;
+        return doneFlag;
     }
 
     @Override

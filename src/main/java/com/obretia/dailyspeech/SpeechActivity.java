@@ -42,13 +42,13 @@ import java.util.Map;
 
 public class SpeechActivity extends BaseActivity implements View.OnClickListener {
     
-    private BroadcastReceiver networkReceiver;
+    private BroadcastReceiver downloadReceiver;
     
     SpeechRecognizer speechRecognizer;
     
     public static final int VOICE_RECOGNITION_REQUEST_CODE = 1111;
     
-    private TextView wordTextView, phoneticTextView;
+    private TextView sentenceTextView, translationTextView;
     TextView statusTextView;
     
     private ImageButton playButton;
@@ -66,7 +66,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
     
     List resultList = new ArrayList();
     
-    String curRes, shortcutName, lastRecognizedText = "";
+    String curRes, recognizedText, recognitionScore = "";
     
     SpeechResource wordInfo = null;
 
@@ -182,8 +182,8 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
     }
     
     private void initView() {
-        wordTextView = (TextView) findViewById(R.id.tv_sentence);
-        phoneticTextView = (TextView) findViewById(R.id.tv_trans);
+        sentenceTextView = (TextView) findViewById(R.id.tv_sentence);
+        translationTextView = (TextView) findViewById(R.id.tv_trans);
         statusTextView = (TextView) findViewById(R.id.tv_prompt);
         playButton = (ImageButton) findViewById(R.id.ibtn_media_play);
         recordButton = (ImageButton) findViewById(R.id.ibtn_record);
@@ -192,11 +192,10 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
         // The cast requires the anim_recording drawable to be an animation list.
         recordAnim = (AnimationDrawable) speakerIcon.getBackground();
         speakerIcon.setOnClickListener(this);
-        wordTextView.setLineSpacing(0, 1.2f);
-        phoneticTextView.setLineSpacing(0, 1.2f);
-        wordTextView.setText(wordInfo.getSentence());
-        // The phonetic view is filled with the translation text.
-        phoneticTextView.setText(wordInfo.getTrans());
+        sentenceTextView.setLineSpacing(0, 1.2f);
+        translationTextView.setLineSpacing(0, 1.2f);
+        sentenceTextView.setText(wordInfo.getSentence());
+        translationTextView.setText(wordInfo.getTrans());
         recordButton.setClickable(true);
         recordButton.setFocusable(true);
         playButton.setOnClickListener(this);
@@ -268,7 +267,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
         return value;
     }
     
-    private IntentFilter createNetworkFilter() {
+    private IntentFilter createDownloadFilter() {
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction(AppConfig.ACTION_DOWN);
 
@@ -367,8 +366,8 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
         // line, which uses curRes. The receiver registered next is unregistered in onDestroy.
         recordingHelper = new AudioRecorder(AppConfig.userDir, curRes, handler);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        networkReceiver = new DownloadReceiver(this);
-        this.registerReceiver(networkReceiver, createNetworkFilter());
+        downloadReceiver = new DownloadReceiver(this);
+        this.registerReceiver(downloadReceiver, createDownloadFilter());
     }
     
     @Override
@@ -379,7 +378,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
         }
         mp.release();
         
-        unregisterReceiver(networkReceiver);
+        unregisterReceiver(downloadReceiver);
         
         speechDatabase.close();
         super.onDestroy();

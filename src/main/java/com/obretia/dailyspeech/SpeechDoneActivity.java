@@ -56,7 +56,7 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
    ImageButton			playButton;
    private ImageView	backgroundView;
    //
-   private LinearLayout	scoreLayout;
+   private LinearLayout	thoughtsLayout;
    private LinearLayout	selfScoreLayout;
    //
    private ScoreRecord	thoughtInfo;
@@ -188,7 +188,7 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
       backgroundView = (ImageView) this.findViewById(R.id.iv_done_head);
       replayButton = (ImageButton) this.findViewById(R.id.ibtn_done_media_play);
       shareButton = (ImageButton) this.findViewById(R.id.ibtn_done_share);
-      scoreLayout = (LinearLayout) this.findViewById(R.id.ll_done_thoughts_area);
+      thoughtsLayout = (LinearLayout) this.findViewById(R.id.ll_done_thoughts_area);
       selfScoreLayout = (LinearLayout) this.findViewById(R.id.ll_done_score_area);
       sentenceText = (TextView) this.findViewById(R.id.tv_done_sentence);
       translationText = (TextView) this.findViewById(R.id.tv_done_trans);
@@ -216,9 +216,9 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
          selfScoreText.setText(Integer.toString(thoughtInfo.getScore()));
       }
       
-      // A blank getSId() hides scoreLayout; otherwise its text is shown in thoughtsText.
+      // A blank getSId() hides thoughtsLayout; otherwise its text is shown in thoughtsText.
       if (StringHelper.isBlank(thoughtInfo.getSId())) {
-         scoreLayout.setVisibility(View.GONE);
+         thoughtsLayout.setVisibility(View.GONE);
       } else {
          thoughtsText.setText(thoughtInfo.getSId());
       }

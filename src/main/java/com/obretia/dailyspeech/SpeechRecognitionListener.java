@@ -88,14 +88,12 @@ class SpeechRecognitionListener implements RecognitionListener {
 			buffer.append(" ");
 			buffer.append(item);
 		}
-		activity.shortcutName = buffer.toString();
-		Logger.debug(AppConfig.APP_DIR_NAME, "Speech->onResults->语音识别结果:" + activity.shortcutName);
-		// lastRecognizedText holds the score returned by SpeechScorer, not the text; shortcutName
-		// holds the recognized text.
-		activity.lastRecognizedText = SpeechScorer.calculateScore(activity.wordInfo.getSentence(), activity.shortcutName);
-		Logger.debug(AppConfig.APP_DIR_NAME, "Speech->onResults->对比返回score:" + activity.lastRecognizedText);
+		activity.recognizedText = buffer.toString();
+		Logger.debug(AppConfig.APP_DIR_NAME, "Speech->onResults->语音识别结果:" + activity.recognizedText);
+		activity.recognitionScore = SpeechScorer.calculateScore(activity.wordInfo.getSentence(), activity.recognizedText);
+		Logger.debug(AppConfig.APP_DIR_NAME, "Speech->onResults->对比返回score:" + activity.recognitionScore);
 		Intent submit = new Intent(activity, SubmitActivity.class);
-		submit.putExtra("score", activity.lastRecognizedText);
+		submit.putExtra("score", activity.recognitionScore);
 		submit.putExtra("sentence", activity.wordInfo.getSentence());
 		activity.startActivity(submit);
 		// Finishing here keeps the recording screen off the back stack once the result is

@@ -53,10 +53,10 @@ public class SubmitActivity extends Activity implements View.OnClickListener {
 	boolean								isPlaying	= false;
 	String								sentence;
 	private String						fileName;
-	String								note;
+	String								audioUrl;
 	String								displayScore;
 	int									score;
-	String								extraText;
+	String								sId;
 	String								comment;
 	private RatingBar.OnRatingBarChangeListener	ratingListener	= new RatingChangeListener(this);
 	private MediaPlayer					mediaPlayer			= new MediaPlayer();

@@ -59,16 +59,16 @@ class UploadSpeechTask extends AsyncTask<Object, Void, String> {
 		//然后如果有记录剩余分数和点评，同时提交过去
 		
 		String resultString;
-		// Reset first, so a failed upload leaves "" rather than the previous note.
-		activity.note = "";
+		// Reset first, so a failed upload leaves "" rather than the previous audioUrl.
+		activity.audioUrl = "";
 		
 		try {
 
 			// params[0] must be a Map<String, String> and params[1] an UploadFile[]. A wrong order
 			// throws ClassCastException, which is caught as failure.
-			activity.note = HttpUtil.uploadFiles("http://upload.example/upload_record.ashx", (Map<String, String>)params[0], (UploadFile[])params[1]);//录音上传的返回结果
+			activity.audioUrl = HttpUtil.uploadFiles("http://upload.example/upload_record.ashx", (Map<String, String>)params[0], (UploadFile[])params[1]);//录音上传的返回结果
 			
-			Logger.info(AppConfig.APP_DIR_NAME, "Speech->uploadTask->提交后返回数据"+" backUrl：" +activity.note);
+			Logger.info(AppConfig.APP_DIR_NAME, "Speech->uploadTask->提交后返回数据"+" backUrl：" +activity.audioUrl);
 			
 		} catch (Exception e) {
 
@@ -77,17 +77,17 @@ class UploadSpeechTask extends AsyncTask<Object, Void, String> {
 			
 		}//录音部分的上传完毕。
 
-		// A note equal to the failure text ends the task before the second step.
-		if (activity.note.equals("音频上传失败")) {
+		// An audioUrl equal to the failure text ends the task before the second step.
+		if (activity.audioUrl.equals("音频上传失败")) {
 			return "音频上传失败";
 		}
 		
 		try {
 			Logger.debug(AppConfig.APP_DIR_NAME, "第二步提交开始");
-			// Sends the first step's note with displayScore, the 0-100 score and the comment.
-			resultString = HttpUtil.submitSpeechRecord(activity.getApplicationContext(), activity.note, activity.displayScore, Integer.toString(activity.score), activity.comment);//第二步的结果resultString
+			// Sends the first step's audioUrl with displayScore, the 0-100 score and the comment.
+			resultString = HttpUtil.submitSpeechRecord(activity.getApplicationContext(), activity.audioUrl, activity.displayScore, Integer.toString(activity.score), activity.comment);//第二步的结果resultString
 			
-			activity.extraText = resultString;
+			activity.sId = resultString;
 			
 			Logger.debug(AppConfig.APP_DIR_NAME, "第二步上传，返回结果result:" + resultString);
 			
@@ -109,7 +109,7 @@ class UploadSpeechTask extends AsyncTask<Object, Void, String> {
 			return "音频上传失败";
 		}
 		
-		// Success returns the positive number as a string. extraText already holds the same value.
+		// Success returns the positive number as a string. sId already holds the same value.
 		return resultString;
 	}
 	
@@ -135,7 +135,7 @@ class UploadSpeechTask extends AsyncTask<Object, Void, String> {
 			SpeechDao dao = new SpeechDao(activity);
 			// displayScore must be an integer string, or parseInt throws on the UI thread. The
 			// date comes from DateUtil's selected fields.
-			dao.updateHistory(AppConfig.currentTId, CommonUtils.getUserId(activity.getApplicationContext()), activity.sentence, DateUtil.formatToday(2), DateUtil.formatDate(DateUtil.selectedYear, DateUtil.selectedMonth, DateUtil.selectedDay), 1, activity.comment, activity.note, Integer.parseInt(activity.displayScore), activity.score, activity.extraText);
+			dao.updateHistory(AppConfig.currentTId, CommonUtils.getUserId(activity.getApplicationContext()), activity.sentence, DateUtil.formatToday(2), DateUtil.formatDate(DateUtil.selectedYear, DateUtil.selectedMonth, DateUtil.selectedDay), 1, activity.comment, activity.audioUrl, Integer.parseInt(activity.displayScore), activity.score, activity.sId);
 			dao.close();
 			
 			AppUtils.showLongToast(activity, "提交成功");

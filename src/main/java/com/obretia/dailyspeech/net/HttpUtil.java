@@ -129,25 +129,25 @@ public class HttpUtil {
 	}
 
 	public static String submitSpeechRecord(final Context context,
-											String urlParams, String fullBody, String title, String intro) {
-		String newUrl = "";
-		String tlang = AppConfig.currentTId;
+											String audioUrl, String machinePoint, String myPoint, String thoughts) {
+		String result = "";
+		String tid = AppConfig.currentTId;
 		String userid = CommonUtils.getUserId(context);
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("tid", tlang);
+		params.put("tid", tid);
 		params.put("userid", userid);
-		params.put("audioUrl", urlParams);
-		params.put("machinePoint", fullBody);
-		params.put("mypoint", title);
-		params.put("thoughts", intro);
+		params.put("audioUrl", audioUrl);
+		params.put("machinePoint", machinePoint);
+		params.put("mypoint", myPoint);
+		params.put("thoughts", thoughts);
 		params.put("functionName", "SubmitRecord");
 		try {
 			// Returns "" on failure. functionName selects the server-side action.
-			newUrl = HttpUtil.postForm("http://community.speechapp.example/app/api/mobile_DaySpeak.ashx", params);
+			result = HttpUtil.postForm("http://community.speechapp.example/app/api/mobile_DaySpeak.ashx", params);
 		} catch (Exception e) {
 			Logger.error(AppConfig.APP_DIR_NAME, "第二步提交出错," + e.toString());
 		}
-		return newUrl;
+		return result;
 	}
 
 	/**
@@ -425,10 +425,10 @@ public class HttpUtil {
 		return bout.toByteArray();
 	}
 
-	public static Bitmap downloadBitmap(String imgurl) {
+	public static Bitmap downloadBitmap(String userId) {
 		Bitmap faceBit = null;
 		try {
-			String faceUrl = AppConfig.USER_FACE_URL + imgurl;
+			String faceUrl = AppConfig.USER_FACE_URL + userId;
 			// This is two steps: the first response body is itself the image URL, and that URL is
 			// then fetched and decoded. Returns null if either step fails or the data is not a
 			// decodable image.

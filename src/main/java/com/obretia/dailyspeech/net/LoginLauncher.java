@@ -7,7 +7,7 @@ import com.quavivik.loginmodule.LoginActivity;
 import com.quavivik.loginmodule.util.CommonUtils;
 
 public class LoginLauncher {
-	public static boolean needLogin = false;
+	public static boolean dayDone = false;
 
 	/**
 	 * 打开登录
