@@ -27,14 +27,14 @@ public class AppListAdapter extends ArrayAdapter {
 	private List items;
 	private DrawableLoader imageCache;
 
-	public AppListAdapter(Activity activity, List songs, ListView listView,
-			boolean viewType) {
-		super(activity, 0, songs);
+	public AppListAdapter(Activity activity, List apps, ListView listView,
+			boolean smallImages) {
+		super(activity, 0, apps);
 		this.listView = listView;
 		imageCache = new DrawableLoader();
-		this.items = songs;
+		this.items = apps;
 		this.context = activity;
-		this.smallImages = viewType;
+		this.smallImages = smallImages;
 	}
 
 	@Override

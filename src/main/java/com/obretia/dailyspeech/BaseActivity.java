@@ -89,7 +89,7 @@ public class BaseActivity extends Activity {
 			AppUtils.openRankTab(BaseActivity.this);
 			break;
 		case 5:
-			FileUtil.createAppDir();
+			FileUtil.clearAppDir();
 			AppUtils.showShortToast(BaseActivity.this, "缓存清除成功！");
 			break;
 		case 6:
@@ -99,7 +99,7 @@ public class BaseActivity extends Activity {
 			UpdateChecker.checkUpdate(BaseActivity.this);
 			break;
 		case 9:
-			AppUtils.openWebsite(BaseActivity.this);
+			AppUtils.openFeedback(BaseActivity.this);
 			break;
 		case 10:
 			AppUtils.openHelp(BaseActivity.this);

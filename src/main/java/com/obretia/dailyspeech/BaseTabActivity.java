@@ -77,7 +77,7 @@ public class BaseTabActivity extends TabActivity {
 			break;
 
 		case 5:
-			FileUtil.createAppDir();
+			FileUtil.clearAppDir();
 			AppUtils.showShortToast(BaseTabActivity.this, "缓存清除成功！");
 			break;
 		case 6:
@@ -90,7 +90,7 @@ public class BaseTabActivity extends TabActivity {
 			UpdateChecker.checkUpdate(BaseTabActivity.this);
 			break;
 		case 9:
-			AppUtils.openWebsite(BaseTabActivity.this);
+			AppUtils.openFeedback(BaseTabActivity.this);
 			break;
 		case 10:
 			AppUtils.openHelp(BaseTabActivity.this);

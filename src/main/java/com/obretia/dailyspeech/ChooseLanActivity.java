@@ -38,7 +38,7 @@ import java.util.Map;
  */
 public class ChooseLanActivity extends BaseActivity implements View.OnClickListener{
 	
-	private ImageButton firstLangButton, secondLangButton, thirdLangButton, dateButton;
+	private ImageButton englishButton, japaneseButton, frenchButton, koreanButton;
 	private TextView welcomeText;
 	private Button pickDateButton;
 	private ImageView leftImage, rightImage;
@@ -54,17 +54,17 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 		// initViews sets the content view itself, so requestWindowFeature in onCreate must run
 		// before it.
 		setContentView(R.layout.choose_lan);
-		firstLangButton = (ImageButton) findViewById(R.id.ibtn_en);
-		secondLangButton = (ImageButton) findViewById(R.id.ibtn_jp);
-		thirdLangButton = (ImageButton) findViewById(R.id.ibtn_fr);
-		dateButton = (ImageButton) findViewById(R.id.ibtn_kr);
+		englishButton = (ImageButton) findViewById(R.id.ibtn_en);
+		japaneseButton = (ImageButton) findViewById(R.id.ibtn_jp);
+		frenchButton = (ImageButton) findViewById(R.id.ibtn_fr);
+		koreanButton = (ImageButton) findViewById(R.id.ibtn_kr);
 		welcomeText = (TextView) findViewById(R.id.tv_welcome);
 		pickDateButton = (Button) findViewById(R.id.btn_pickdate);
 
-		firstLangButton.setOnClickListener(this);
-		secondLangButton.setOnClickListener(this);
-		thirdLangButton.setOnClickListener(this);
-		dateButton.setOnClickListener(this);
+		englishButton.setOnClickListener(this);
+		japaneseButton.setOnClickListener(this);
+		frenchButton.setOnClickListener(this);
+		koreanButton.setOnClickListener(this);
 		pickDateButton.setOnClickListener(this);
 
 		leftImage = (ImageView) findViewById(R.id.anim_cho_rank);
@@ -117,8 +117,8 @@ public class ChooseLanActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private void initAd() {
 		ADView adview = (ADView) findViewById(R.id.adview_ad);
-		// The ad view is handed to AdDismissRunnable 1000 ms after creation.
-		new Handler().postDelayed(new AdDismissRunnable(this, adview), 1000);
+		// The ad view is handed to AdLoadRunnable 1000 ms after creation.
+		new Handler().postDelayed(new AdLoadRunnable(this, adview), 1000);
 	}
 
 	/**

@@ -46,14 +46,14 @@ public class HistTabActivity extends BaseTabActivity implements View.OnClickList
 		// used in onClick and highlightTab.
 		tabHost.addTab(tabHost.newTabSpec("en").setIndicator("英语", null).setContent(hisENIntent));
 		
-		Intent hisTeaIntent = new Intent().setClass(this, HistJPActivity.class);
-		tabHost.addTab(tabHost.newTabSpec("jp").setIndicator("日语", null).setContent(hisTeaIntent));
+		Intent hisJPIntent = new Intent().setClass(this, HistJPActivity.class);
+		tabHost.addTab(tabHost.newTabSpec("jp").setIndicator("日语", null).setContent(hisJPIntent));
 		
-		Intent hisELearIntent = new Intent().setClass(this, HistFRActivity.class);
-		tabHost.addTab(tabHost.newTabSpec("fr").setIndicator("法语", null).setContent(hisELearIntent));
+		Intent hisFRIntent = new Intent().setClass(this, HistFRActivity.class);
+		tabHost.addTab(tabHost.newTabSpec("fr").setIndicator("法语", null).setContent(hisFRIntent));
 		
-		Intent experienceIntent = new Intent().setClass(this, HistKRActivity.class);
-		tabHost.addTab(tabHost.newTabSpec("kr").setIndicator("韩语", null).setContent(experienceIntent));
+		Intent hisKRIntent = new Intent().setClass(this, HistKRActivity.class);
+		tabHost.addTab(tabHost.newTabSpec("kr").setIndicator("韩语", null).setContent(hisKRIntent));
 		
 		enButton.setOnClickListener(this);
 		jpButton.setOnClickListener(this);

@@ -32,24 +32,24 @@ public class LoadAppsTask extends AsyncTask<Void, Void, List> {
 			String url = AppConfig.UTILITY_URL;
 			String json = HttpUtil.postRawBody(url, "action=get_more_app&alias=android_talk");
 			try {
-				JSONObject keypoints = null;
-				JSONArray kpArray = new JSONArray(json);
-				List songs_array = new ArrayList();
-				for (int i = 0; i < kpArray.length(); i++) {
-					ResourceInfo song = new ResourceInfo();
-					keypoints = kpArray.getJSONObject(i);
+				JSONObject appJson = null;
+				JSONArray appArray = new JSONArray(json);
+				List apps = new ArrayList();
+				for (int i = 0; i < appArray.length(); i++) {
+					ResourceInfo app = new ResourceInfo();
+					appJson = appArray.getJSONObject(i);
 					// JSON keys land in differently named fields: desc goes to iconUrl, downurl to
 					// description, and linkurl to summary. AppListAdapter reads them by those
 					// fields.
-					song.setName(keypoints.getString("appname"));
-					song.setUrl(keypoints.getString("appicon"));
-					song.setIconUrl(keypoints.getString("desc"));
-					song.setLabel(keypoints.getString("ver"));
-					song.setDescription(keypoints.getString("downurl"));
-					song.setSummary(keypoints.getString("linkurl"));
-					songs_array.add(song);
+					app.setName(appJson.getString("appname"));
+					app.setUrl(appJson.getString("appicon"));
+					app.setIconUrl(appJson.getString("desc"));
+					app.setLabel(appJson.getString("ver"));
+					app.setDescription(appJson.getString("downurl"));
+					app.setSummary(appJson.getString("linkurl"));
+					apps.add(app);
 				}
-				return songs_array;
+				return apps;
 			} catch (JSONException e) {
 				Log.e("error", e.toString());
 				// getString throws on a missing key, so one bad entry drops the whole list and
@@ -68,12 +68,12 @@ public class LoadAppsTask extends AsyncTask<Void, Void, List> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.contentLayout.setVisibility(View.VISIBLE);
+		activity.progressLayout.setVisibility(View.VISIBLE);
 	}
 
 	protected void showApps(List result) {
 		super.onPostExecute(result);
-		activity.contentLayout.setVisibility(View.GONE);
+		activity.progressLayout.setVisibility(View.GONE);
 		if (result != null) {
 			// smallImages decides whether the adapter requests the 120 size icons.
 			activity.listView.setAdapter(new AppListAdapter(activity, result, activity.listView, activity.isHdpi));

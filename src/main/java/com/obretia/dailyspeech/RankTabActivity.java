@@ -50,7 +50,7 @@ public class RankTabActivity extends TabActivity implements View.OnClickListener
 
 	private ProgressDialog progressDialog;
 	private SharedPreferences prefs;
-	private SpeechDao rankData;
+	private SpeechDao dbHelper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class RankTabActivity extends TabActivity implements View.OnClickListener
 		dateButton = (Button) findViewById(R.id.btn_rank_pickdate);
 		dateButton.setText(DateUtil.formatToday(1));
 
-		rankData = new SpeechDao(this);
+		dbHelper = new SpeechDao(this);
 		progressDialog = new ProgressDialog(this);
 		prefs = getSharedPreferences(AppConfig.DL_APP_KEY, MODE_PRIVATE);
 
@@ -188,13 +188,13 @@ public class RankTabActivity extends TabActivity implements View.OnClickListener
 			finish();
 			break;
 		case 3:
-			new HistoryLoader(this, prefs, progressDialog, rankData).loadHistory();
+			new HistoryLoader(this, prefs, progressDialog, dbHelper).loadHistory();
 			break;
 		case 10:
 			AppUtils.openHelp(this);
 			break;
 		case 5:
-			FileUtil.createAppDir();
+			FileUtil.clearAppDir();
 			AppUtils.showShortToast(this, "缓存清除成功！");
 			break;
 		case 6:
@@ -207,7 +207,7 @@ public class RankTabActivity extends TabActivity implements View.OnClickListener
 			UpdateChecker.checkUpdate(this);
 			break;
 		case 9:
-			AppUtils.openWebsite(this);
+			AppUtils.openFeedback(this);
 		}
 		return super.onOptionsItemSelected(item);
 	}
@@ -228,7 +228,7 @@ public class RankTabActivity extends TabActivity implements View.OnClickListener
 	protected void onDestroy() {
 		// The DAO is opened in onCreate and shared with HistoryLoader, and is closed here before
 		// the activity goes away.
-		rankData.close();
+		dbHelper.close();
 		super.onDestroy();
 	}
 

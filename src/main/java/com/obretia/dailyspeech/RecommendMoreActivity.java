@@ -17,7 +17,7 @@ import com.stats.agent.StatisticsTracker;
 public class RecommendMoreActivity extends Activity {
 
 	ListView listView;
-	RelativeLayout contentLayout;
+	RelativeLayout progressLayout;
 	boolean isHdpi = false;
 
 	@Override
@@ -35,7 +35,7 @@ public class RecommendMoreActivity extends Activity {
 		}
 
 		listView = (ListView) this.findViewById(R.id.recommend_listView);
-		contentLayout = (RelativeLayout) this.findViewById(R.id.recommend_progressBar);
+		progressLayout = (RelativeLayout) this.findViewById(R.id.recommend_progressBar);
 
 		ConnectivityManager cm = (ConnectivityManager) this
 				.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -70,7 +70,7 @@ public class AppUtils {
 	 * 
 	 * @param mContext
 	 */
-	public static void openWebsite(Context mContext) {
+	public static void openFeedback(Context mContext) {
 		Uri uri = Uri.parse(AppConfig.FEEDBACK_URL);
 		mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	}

@@ -84,7 +84,7 @@ public class FileUtil {
 	
 
 	// 清空应用目录下的内容
-	public static void createAppDir() {
+	public static void clearAppDir() {
 		// Empties sdRoot/YesHJ, including every subdirectory, but keeps the YesHJ directory
 		// itself.
 		String tmp_path = FileUtil.sdRoot + "YesHJ";

@@ -2,14 +2,14 @@ package com.obretia.dailyspeech;
 
 import com.quavivik.appwall.ADView;
 
-class AdDismissRunnable implements Runnable {
+class AdLoadRunnable implements Runnable {
 
     final ChooseLanActivity activity;
     final ADView adView;
 
-    AdDismissRunnable(ChooseLanActivity chooseLanActivity, ADView adView1) {
+    AdLoadRunnable(ChooseLanActivity chooseLanActivity, ADView adView) {
         activity = chooseLanActivity;
-        adView = adView1;
+        this.adView = adView;
     }
 
     @Override
