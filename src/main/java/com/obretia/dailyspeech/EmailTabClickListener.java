@@ -8,15 +8,14 @@ class EmailTabClickListener implements View.OnClickListener {
 	EmailTabClickListener(RegistrationActivity activity) {
 		this.activity = activity;
 	}
-	
+
 	@Override
 	public void onClick(View v) {
-		activity.optionLayout.setBackgroundResource(R.drawable.reg_btn_phone_bg);
-		// Mirrors the phone tab handler, except that mobileLayout is shown and the other tab
-		// background is used.
-		activity.mobileLayout.setVisibility(View.VISIBLE);
+		// Both tabs show flipper child 1 and refresh. They differ only in the tab background and
+		// in whether mobileLayout is visible.
+		activity.optionLayout.setBackgroundResource(R.drawable.reg_btn_email_bg);
+		activity.mobileLayout.setVisibility(View.GONE);
 		activity.viewFlipper.setDisplayedChild(1);
 		activity.rm.refresh();
 	}
-
 }

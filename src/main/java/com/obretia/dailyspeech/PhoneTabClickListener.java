@@ -8,14 +8,15 @@ class PhoneTabClickListener implements View.OnClickListener {
 	PhoneTabClickListener(RegistrationActivity activity) {
 		this.activity = activity;
 	}
-
+	
 	@Override
 	public void onClick(View v) {
-		// Both tabs show flipper child 1 and refresh. They differ only in the tab background and
-		// in whether mobileLayout is visible.
-		activity.optionLayout.setBackgroundResource(R.drawable.reg_btn_email_bg);
-		activity.mobileLayout.setVisibility(View.GONE);
+		activity.optionLayout.setBackgroundResource(R.drawable.reg_btn_phone_bg);
+		// Mirrors the email tab handler, except that mobileLayout is shown and the other tab
+		// background is used.
+		activity.mobileLayout.setVisibility(View.VISIBLE);
 		activity.viewFlipper.setDisplayedChild(1);
 		activity.rm.refresh();
 	}
+
 }

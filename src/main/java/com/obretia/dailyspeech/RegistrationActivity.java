@@ -34,9 +34,9 @@ public class RegistrationActivity extends Activity implements RegistrationCallba
    
     EditText nicknameInput, passwordInput,
             confirmPasswordInput, accountInput,
-            refCodeInput, codeEt, verifyCodeInput;
+            verifyCodeInput, msgCodeInput, mobileInput;
     
-    Button btnNextStep, btnPrevStep, btnSubmitRegister, btnSendCode, btnVerify, btnFinish;
+    Button btnEmail, btnMobile, btnSubmitRegister, btnActivate, btnVerify, btnFinish;
     
     LinearLayout optionLayout, emailHintLayout;
     
@@ -79,24 +79,24 @@ public class RegistrationActivity extends Activity implements RegistrationCallba
         passwordInput = (EditText) findViewById(R.id.register_edit_password);
         confirmPasswordInput = (EditText) findViewById(R.id.register_edit_confirm_psw);
         accountInput = (EditText) findViewById(R.id.register_edit_email);
-        verifyCodeInput = (EditText) findViewById(R.id.register_edit_mobile);
-        refCodeInput = (EditText) findViewById(R.id.register_edit_verifyCode);
-        codeEt = (EditText) findViewById(R.id.register_edit_msgVerifyCode);
+        mobileInput = (EditText) findViewById(R.id.register_edit_mobile);
+        verifyCodeInput = (EditText) findViewById(R.id.register_edit_verifyCode);
+        msgCodeInput = (EditText) findViewById(R.id.register_edit_msgVerifyCode);
         optionLayout = (LinearLayout) findViewById(R.id.register_ll_reg);
         mobileLayout = (RelativeLayout) findViewById(R.id.register_rl_phone);
         
         captchaImageView = (ImageView) findViewById(R.id.register_verifyImage);
-        captchaImageView.setOnClickListener(new RegisterClickListener(this));
+        captchaImageView.setOnClickListener(new CaptchaClickListener(this));
         
-        btnNextStep = (Button) findViewById(R.id.register_button_email);
-        btnNextStep.setOnClickListener(new PhoneTabClickListener(this));
-        btnPrevStep = (Button) findViewById(R.id.register_button_mobile);
-        btnPrevStep.setOnClickListener(new EmailTabClickListener(this));
-        btnSendCode = (Button) findViewById(R.id.register_button_activate);
-        btnSendCode.setOnClickListener(new OpenAgreementListener(this));
+        btnEmail = (Button) findViewById(R.id.register_button_email);
+        btnEmail.setOnClickListener(new EmailTabClickListener(this));
+        btnMobile = (Button) findViewById(R.id.register_button_mobile);
+        btnMobile.setOnClickListener(new PhoneTabClickListener(this));
+        btnActivate = (Button) findViewById(R.id.register_button_activate);
+        btnActivate.setOnClickListener(new OpenMailListener(this));
         imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         btnSubmitRegister = (Button) findViewById(R.id.register_button_register);
-        btnSubmitRegister.setOnClickListener(new RegisterRetryListener(this));
+        btnSubmitRegister.setOnClickListener(new RegisterSubmitListener(this));
         btnVerify = (Button) findViewById(R.id.register_button_verify);
         btnVerify.setOnClickListener(new HideKeyboardSubmitListener(this));
         
@@ -134,7 +134,7 @@ public class RegistrationActivity extends Activity implements RegistrationCallba
     
     /**
      * Checks fields in a fixed order and shows only the first problem found. The phone code is
-     * required only while the mobile layout is visible. The referral code is always required.
+     * required only while the mobile layout is visible. The captcha code is always required.
      * Password equality is checked last, after every field is known to be non-empty.
      */
     final void submitRegistration() {
@@ -146,9 +146,9 @@ public class RegistrationActivity extends Activity implements RegistrationCallba
             Toast.makeText(this, R.string.confirmpswIsEmpty, 1000).show();
         } else if (TextUtils.isEmpty(accountInput.getText())) {
             Toast.makeText(this, R.string.emailIsEmpty, 1000).show();
-        } else if (mobileLayout.isShown() && TextUtils.isEmpty(verifyCodeInput.getText())) {
+        } else if (mobileLayout.isShown() && TextUtils.isEmpty(mobileInput.getText())) {
             Toast.makeText(this, R.string.phoneIsEmpty, 1000).show();
-        } else if (TextUtils.isEmpty(refCodeInput.getText())) {
+        } else if (TextUtils.isEmpty(verifyCodeInput.getText())) {
             Toast.makeText(this, R.string.verifyCodeIsEmpty, 1000).show();
         } else if (!passwordInput.getText().toString().equals(confirmPasswordInput.getText().toString())) {
             Toast.makeText(this, R.string.passwordIsEqual, 1000).show();
@@ -170,14 +170,14 @@ public class RegistrationActivity extends Activity implements RegistrationCallba
             // 邮箱注册时传邮箱地址，手机注册时传手机号
             rm.setAccount(accountInput.getText().toString().trim());
             rm.setRequestMethod("POST");
-            // The mobile code is sent for email registration too, where it may be empty.
-            rm.setMobileCode(verifyCodeInput.getText().toString().trim());
+            // The mobile number is sent for email registration too, where it may be empty.
+            rm.setMobileCode(mobileInput.getText().toString().trim());
             rm.setAppAlias(AppConfig.APP_ALIAS);
             rm.setSourceType(5);
-            // Nickname, password and referral code are sent untrimmed, unlike the account.
+            // Nickname, password and captcha code are sent untrimmed, unlike the account.
             rm.setNickname(nicknameInput.getText().toString());
             rm.setPassword(passwordInput.getText().toString());
-            rm.setRefCode(refCodeInput.getText().toString());
+            rm.setRefCode(verifyCodeInput.getText().toString());
             rm.register();
         }
     }
@@ -187,11 +187,11 @@ public class RegistrationActivity extends Activity implements RegistrationCallba
      * either, or any exception from rm.verify, shows the same must-be-a-number toast.
      */
     final void submitVerification() {
-        if (TextUtils.isEmpty(codeEt.getText())) {
+        if (TextUtils.isEmpty(msgCodeInput.getText())) {
             Toast.makeText(this, R.string.pleaseInputVerifyCode, 1000).show();
         } else {
             try {
-                rm.verify(Integer.parseInt(userIdForVerify), Integer.parseInt(codeEt.getText().toString()));
+                rm.verify(Integer.parseInt(userIdForVerify), Integer.parseInt(msgCodeInput.getText().toString()));
             } catch (Exception e) {
                 Toast.makeText(this, R.string.verifyCodeIsWrong, 1000).show();
             }

@@ -2,10 +2,10 @@ package com.obretia.dailyspeech;
 
 import android.view.View;
 
-class RegisterRetryListener implements View.OnClickListener {
+class RegisterSubmitListener implements View.OnClickListener {
 	final RegistrationActivity activity;
 	
-	RegisterRetryListener(RegistrationActivity activity) {
+	RegisterSubmitListener(RegistrationActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -2,10 +2,10 @@ package com.obretia.dailyspeech;
 
 import android.view.View;
 
-class RegisterClickListener implements View.OnClickListener {
+class CaptchaClickListener implements View.OnClickListener {
 	final RegistrationActivity activity;
 	
-	RegisterClickListener(RegistrationActivity activity) {
+	CaptchaClickListener(RegistrationActivity activity) {
 		this.activity = activity;
 	}
 	

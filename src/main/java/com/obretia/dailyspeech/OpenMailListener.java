@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-class OpenAgreementListener implements View.OnClickListener {
+class OpenMailListener implements View.OnClickListener {
 	final RegistrationActivity activity;
 	
-	OpenAgreementListener(RegistrationActivity activity) {
+	OpenMailListener(RegistrationActivity activity) {
 		this.activity = activity;
 	}
 	
