@@ -1,6 +1,5 @@
 /*
- * Stand-in for the statistics tracker SDK (imported by the app as com.stats.agent,
- * com.analytics.tracker, com.statistics.tracker and com.stats.tracker; one class, here).
+ * Stand-in for the statistics tracker SDK that the app imports as com.stats.agent.
  * Plain: records nothing and sends nothing.
  */
 package com.stats.agent;

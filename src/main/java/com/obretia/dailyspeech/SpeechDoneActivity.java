@@ -199,11 +199,11 @@ public class SpeechDoneActivity extends BaseActivity implements View.OnClickList
       
       replayButton.setOnClickListener(this);
       shareButton.setOnClickListener(this);
-      sentenceText.setLineSpacing(0, (float) 1.2);
-      translationText.setLineSpacing(0, (float) 1.2);
-      selfScoreText.setLineSpacing(0, (float) 1.2);
-      scoreText.setLineSpacing(0, (float) 1.2);
-      thoughtsText.setLineSpacing(0, (float) 1.2);
+      sentenceText.setLineSpacing(0, 1.2f);
+      translationText.setLineSpacing(0, 1.2f);
+      selfScoreText.setLineSpacing(0, 1.2f);
+      scoreText.setLineSpacing(0, 1.2f);
+      thoughtsText.setLineSpacing(0, 1.2f);
       
       sentenceText.setText(speechRecord.getSentence());
       translationText.setText(speechRecord.getTrans());

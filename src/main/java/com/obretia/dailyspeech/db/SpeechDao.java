@@ -50,49 +50,49 @@ public class SpeechDao {
 	/**
 	 * 更新历史记录
 	 */
-	public int updateHistory(String tId, String uId, String s, String pDate, String cDate,
-			int isDone, String t, String a, int score, int self, String sid) {
+	public int updateHistory(String tId, String uId, String sentence, String pubDate, String compDate,
+			int isDone, String thoughts, String audioUrl, int score, int selfScore, String sId) {
 		String tableName = getTableName();
 		ContentValues cv = new ContentValues();
 		cv.put(ScoreRecord.COL_IS_DONE, isDone);
 		cv.put(ScoreRecord.COL_SCORE, score);
-		cv.put(ScoreRecord.COL_SELF_SCORE, self);
-		cv.put(ScoreRecord.COL_THOUGHTS, t);
-		cv.put(ScoreRecord.COL_AUDIO_URL, a);
-		cv.put(ScoreRecord.COL_PUB_DATE, pDate);
-		cv.put(ScoreRecord.COL_COMP_DATE, cDate);
-		cv.put(ScoreRecord.COL_SENTENCE, s);
-		cv.put(ScoreRecord.COL_SID, sid);
+		cv.put(ScoreRecord.COL_SELF_SCORE, selfScore);
+		cv.put(ScoreRecord.COL_THOUGHTS, thoughts);
+		cv.put(ScoreRecord.COL_AUDIO_URL, audioUrl);
+		cv.put(ScoreRecord.COL_PUB_DATE, pubDate);
+		cv.put(ScoreRecord.COL_COMP_DATE, compDate);
+		cv.put(ScoreRecord.COL_SENTENCE, sentence);
+		cv.put(ScoreRecord.COL_SID, sId);
 		// Rows are matched on tId and uId. Returns the number of rows changed, which is 0 when no
 		// record exists yet for that pair. uId and the unique key are left unchanged.
 		int id = database.update(tableName, cv,
 				SpeechResource.COL_TID + "=? AND " + ScoreRecord.COL_UID + "=?", new String[] { tId,
 						uId });
 		Logger.info(AppConfig.APP_DIR_NAME, "DbHelper->updateById->更新tId:" + tId + ",uId:" + uId + "。更新返回:"
-				+ id + ",pubDate=" + pDate);
+				+ id + ",pubDate=" + pubDate);
 		return id;
 	}
 
 	/**
 	 * 插入完成记录
 	 */
-	public long insertHistory(String tId, String uId, String s, String pDate, String cDate, String t,
-			String a, int score, int self, String sId) {
+	public long insertHistory(String tId, String uId, String sentence, String pubDate, String compDate,
+			String thoughts, String audioUrl, int score, int selfScore, String sId) {
 		ContentValues cv = new ContentValues();
 		cv.put(ScoreRecord.COL_UID, uId);
 		cv.put(ScoreRecord.COL_TID, tId);
 		// The key "tId.uId", for example "1203.abc", is UNIQUE in the table, so a second insert
 		// for the same pair fails and insert returns -1.
 		cv.put(ScoreRecord.COL_UNIQUE_KEY, tId + "." + uId);
-		cv.put(ScoreRecord.COL_COMP_DATE, cDate);
-		cv.put(ScoreRecord.COL_PUB_DATE, pDate);
+		cv.put(ScoreRecord.COL_COMP_DATE, compDate);
+		cv.put(ScoreRecord.COL_PUB_DATE, pubDate);
 		// A row created here is always marked done.
 		cv.put(ScoreRecord.COL_IS_DONE, 1);
-		cv.put(ScoreRecord.COL_SELF_SCORE, self);
+		cv.put(ScoreRecord.COL_SELF_SCORE, selfScore);
 		cv.put(ScoreRecord.COL_SCORE, score);
-		cv.put(ScoreRecord.COL_THOUGHTS, t);
-		cv.put(ScoreRecord.COL_AUDIO_URL, a);
-		cv.put(ScoreRecord.COL_SENTENCE, s);
+		cv.put(ScoreRecord.COL_THOUGHTS, thoughts);
+		cv.put(ScoreRecord.COL_AUDIO_URL, audioUrl);
+		cv.put(ScoreRecord.COL_SENTENCE, sentence);
 		cv.put(ScoreRecord.COL_SID, sId);
 		String tableName = getTableName();
 		// COL_TID is used only as the null-column hack, which applies only when cv is empty.
@@ -176,16 +176,16 @@ public class SpeechDao {
 	/**
 	 * 插入资源信息
 	 */
-	public boolean insertResource(String tid, String s, String t, String a, String sp, String langs,
-			String dStr) {
+	public boolean insertResource(String tid, String sentence, String trans, String mediaUrl,
+			String sentencePoint, String langs, String date) {
 		ContentValues v = new ContentValues();
 		v.put(SpeechResource.COL_TID, tid);
-		v.put(SpeechResource.COL_SENTENCE, s);
-		v.put(SpeechResource.COL_TRANS, t);
-		v.put(SpeechResource.COL_MEDIA_URL, a);
-		v.put(SpeechResource.COL_SENTENCE_POINT, sp);
+		v.put(SpeechResource.COL_SENTENCE, sentence);
+		v.put(SpeechResource.COL_TRANS, trans);
+		v.put(SpeechResource.COL_MEDIA_URL, mediaUrl);
+		v.put(SpeechResource.COL_SENTENCE_POINT, sentencePoint);
 		v.put(SpeechResource.COL_LANGS, langs);
-		v.put(SpeechResource.COL_DATE, dStr);
+		v.put(SpeechResource.COL_DATE, date);
 		Long r = database.insert(SpeechDbHelper.TABLE_RESOURCE, SpeechResource.COL_TID, v);
 		Logger.info(AppConfig.APP_DIR_NAME, "DbHelper->insertData->插入TB_RESOURCE，返回：" + r);
 		// -1 means the insert failed, for example on a duplicate tid, which is UNIQUE in the
@@ -196,9 +196,9 @@ public class SpeechDao {
 	/**
 	 * 将资源和用户在不同表中插入，保持tId一致
 	 */
-	public boolean insertData(String tId, String uId, String s, String t, String a, String sp,
-			String langs, int isDone, String dStr, int score, int self, String thoughts, String cDate,
-			String aUrl, String sid) {
+	public boolean insertData(String tId, String uId, String sentence, String trans, String mediaUrl,
+			String sentencePoint, String langs, int isDone, String date, int score, int selfScore,
+			String thoughts, String compDate, String audioUrl, String sId) {
 		boolean rtn = true;
 		long r1 = 0;
 		// The resource row is inserted only when this tId is not in the table yet.
@@ -206,12 +206,12 @@ public class SpeechDao {
 		if (null == c || 0 == c.getCount()) {
 			ContentValues v = new ContentValues();
 			v.put(SpeechResource.COL_TID, tId);
-			v.put(SpeechResource.COL_SENTENCE, s);
-			v.put(SpeechResource.COL_TRANS, t);
-			v.put(SpeechResource.COL_MEDIA_URL, a);
-			v.put(SpeechResource.COL_SENTENCE_POINT, sp);
+			v.put(SpeechResource.COL_SENTENCE, sentence);
+			v.put(SpeechResource.COL_TRANS, trans);
+			v.put(SpeechResource.COL_MEDIA_URL, mediaUrl);
+			v.put(SpeechResource.COL_SENTENCE_POINT, sentencePoint);
 			v.put(SpeechResource.COL_LANGS, langs);
-			v.put(SpeechResource.COL_DATE, dStr);
+			v.put(SpeechResource.COL_DATE, date);
 			r1 = database.insert(SpeechDbHelper.TABLE_RESOURCE, SpeechResource.COL_TID, v);
 			Logger.info(AppConfig.APP_DIR_NAME, "DbHelper->insertData->插入TB_RESOURCE，返回：" + r1);
 		}
@@ -222,15 +222,15 @@ public class SpeechDao {
 		cv.put(ScoreRecord.COL_UID, uId);
 		cv.put(ScoreRecord.COL_UNIQUE_KEY, tId + "." + uId);
 		cv.put(ScoreRecord.COL_IS_DONE, isDone);
-		// The stored publish date is today's, formatted by DateUtil.formatToday(2). dStr goes only
+		// The stored publish date is today's, formatted by DateUtil.formatToday(2). date goes only
 		// to the resource row.
 		cv.put(ScoreRecord.COL_PUB_DATE, DateUtil.formatToday(2));
-		cv.put(ScoreRecord.COL_COMP_DATE, cDate);
+		cv.put(ScoreRecord.COL_COMP_DATE, compDate);
 		cv.put(ScoreRecord.COL_SCORE, score);
-		cv.put(ScoreRecord.COL_SELF_SCORE, self);
+		cv.put(ScoreRecord.COL_SELF_SCORE, selfScore);
 		cv.put(ScoreRecord.COL_THOUGHTS, thoughts);
-		cv.put(ScoreRecord.COL_AUDIO_URL, aUrl);
-		cv.put(ScoreRecord.COL_SID, sid);
+		cv.put(ScoreRecord.COL_AUDIO_URL, audioUrl);
+		cv.put(ScoreRecord.COL_SID, sId);
 
 		String tableName = getTableName();
 		long r2 = database.insert(tableName, SpeechResource.COL_TID, cv);

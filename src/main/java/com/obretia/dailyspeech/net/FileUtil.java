@@ -185,8 +185,7 @@ public class FileUtil {
 		// directory.
 		try {
 			deleteDirContents(path);
-			String filePath = path.toString();
-			java.io.File myDelFile = new java.io.File(filePath);
+			java.io.File myDelFile = new java.io.File(path);
 			myDelFile.delete();
 
 		} catch (Exception e) {

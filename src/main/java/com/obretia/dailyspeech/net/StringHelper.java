@@ -8,7 +8,7 @@ public class StringHelper {
 	}
 
 	public static String buildShareText(boolean isSelf, String username,
-			String adj2, int score, String interestingUrl) {
+			String langCode, int score, String interestingUrl) {
 		String today = DateUtil.isSelectedToday() ? ("今天("
 				+ (DateUtil.currentMonth + 1) + "月" + DateUtil.currentDay + "日)")
 				: (DateUtil.currentMonth + 1) + "月" + DateUtil.currentDay + "日";
@@ -24,32 +24,32 @@ public class StringHelper {
 			lang = "韩语";
 		}
 
-		String adj1;
+		String adj;
 		String sharpScore = "得了" + score + "分";
-		String adj3;
+		String req;
 		if (score == 0) {
-			adj1 = "只得";
+			adj = "只得";
 			sharpScore = "高居排行榜";
-			adj3 = "指点";
+			req = "指点";
 		}
 
 		else if (score < 60) {
-			adj1 = "只得";
-			adj3 = "指点";
+			adj = "只得";
+			req = "指点";
 		} else if (score < 80) {
-			adj1 = "得";
-			adj3 = "围观";
+			adj = "得";
+			req = "围观";
 		} else {
-			adj1 = "居然得";
-			adj3 = "超越";
+			adj = "居然得";
+			req = "超越";
 		}
 
 		if (isSelf) {
 			String wbText = "我做了@today@的Android版@lang@每日一说，@adj@了@score@分，求@req@~ @url@";
 			return wbText.replace("@today@", today).replace("@lang@", lang)
-					.replace("@adj@", adj1)
+					.replace("@adj@", adj)
 					.replace("@score@", Integer.toString(score))
-					.replace("@req@", adj3).replace("@url@", interestingUrl);
+					.replace("@req@", req).replace("@url@", interestingUrl);
 		}
 
 		return "在青禾每日一说里转悠时发现 @username@ 在@today@的@lang@每日一说@score@，快来围观~ @url@"

@@ -60,8 +60,7 @@ public class WavWriter {
 
 		// PCM文件大小
 		WavWriter mWaveHead = new WavWriter();
-		int realPCMDataByteSize = PCMSize;
-		mWaveHead.chunkSize = (realPCMDataByteSize + 36);
+		mWaveHead.chunkSize = (PCMSize + 36);
 		mWaveHead.fmtChunkSize = 16;
 		mWaveHead.bitsPerSample = 16;
 		mWaveHead.numChannels = 1;
@@ -69,7 +68,7 @@ public class WavWriter {
 		mWaveHead.sampleRate = 8000;
 		mWaveHead.blockAlign = (short) (mWaveHead.numChannels * mWaveHead.bitsPerSample / 8);
 		mWaveHead.byteRate = mWaveHead.blockAlign * mWaveHead.sampleRate;
-		mWaveHead.dataSize = realPCMDataByteSize;
+		mWaveHead.dataSize = PCMSize;
 		byte[] array = mWaveHead.buildHeader();
 		assert array.length == 44;
 		outputStream.write(array, 0, array.length);
