@@ -23,7 +23,7 @@ public class HelpActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.help);
 		helpText = (TextView) findViewById(R.id.tv_help_voice);
-		helpText.setOnClickListener(new RateAppListener(HelpActivity.this));
+		helpText.setOnClickListener(new VoiceSearchLinkListener(HelpActivity.this));
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-class RateAppListener implements View.OnClickListener {
+class VoiceSearchLinkListener implements View.OnClickListener {
 	final HelpActivity activity;
 
-	RateAppListener(HelpActivity activity) {
+	VoiceSearchLinkListener(HelpActivity activity) {
 		super();
 		this.activity = activity;
 	}
