@@ -3,18 +3,20 @@ package com.quavivik.loginmodule;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.b.a.a.f;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.obretia.dailyspeech.R;
 import com.quavivik.loginmodule.util.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Handles the modify_username reply. On success the registration is complete: the register
  * screens close and the home screen opens.
  */
-class EditUsernameResponseHandler extends f {
+class EditUsernameResponseHandler extends TextHttpResponseHandler {
 
     final RegisterEditUsernameDialogActivity activity;
     LoadDialog loadDialog = new LoadDialog();
@@ -24,8 +26,7 @@ class EditUsernameResponseHandler extends f {
     }
 
     @Override
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String code = jsonObject.getString("code");
@@ -44,22 +45,21 @@ class EditUsernameResponseHandler extends f {
     }
 
     @Override
-    public void a(Throwable error, String response) {
-        super.a(error, response);
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         Toast.makeText(activity, "修改失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         if (!activity.isFinishing()) {
             loadDialog.dismissAllowingStateLoss();
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         loadDialog.show(activity.getSupportFragmentManager(), "loadingDialog");
     }
 

@@ -6,17 +6,19 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.obretia.dailyspeech.R;
-import com.b.a.a.f;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.quavivik.loginmodule.util.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Handles the account lookup reply from LoginFindPasswordActivity and picks the recovery screen
  * from it.
  */
-class FindPasswordActivityCallback extends f {
+class FindPasswordActivityCallback extends TextHttpResponseHandler {
 
     final LoginFindPasswordActivity activity;
     LoadDialog loadDialog = new LoadDialog();
@@ -26,8 +28,7 @@ class FindPasswordActivityCallback extends f {
     }
 
     @Override
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(int statusCode, Header[] headers, String response) {
     	Log.i("success", response);
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -63,14 +64,13 @@ class FindPasswordActivityCallback extends f {
     }
 
     @Override
-    public void a(Throwable error, String response) {
-        super.a(error, response);
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         Log.i("onFailure", error + response);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         // The dialog is dismissed only while the activity is not finishing. Allowing state loss
         // lets this run after the activity state has been saved.
         if (!activity.isFinishing()) {
@@ -79,8 +79,8 @@ class FindPasswordActivityCallback extends f {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         loadDialog.show(activity.getSupportFragmentManager(), "loadingDialog");
     }
 

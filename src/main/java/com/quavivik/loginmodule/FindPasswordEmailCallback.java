@@ -6,16 +6,18 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.obretia.dailyspeech.R;
-import com.b.a.a.f;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.quavivik.loginmodule.util.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Opens the mail recovery screen with the address the server returns.
  */
-class FindPasswordEmailCallback extends f {
+class FindPasswordEmailCallback extends TextHttpResponseHandler {
 
     final LoginFindPasswordActivity activity;
     LoadDialog loadDialog = new LoadDialog();
@@ -25,8 +27,7 @@ class FindPasswordEmailCallback extends f {
     }
 
     @Override
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(int statusCode, Header[] headers, String response) {
     	Log.i("success", response);
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -52,14 +53,13 @@ class FindPasswordEmailCallback extends f {
     }
 
     @Override
-    public void a(Throwable error, String response) {
-        super.a(error, response);
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         Log.i("onFailure", error + response);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         // Dismissal is skipped while the activity is finishing.
         if (!activity.isFinishing()) {
             loadDialog.dismissAllowingStateLoss();
@@ -67,8 +67,8 @@ class FindPasswordEmailCallback extends f {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         loadDialog.show(activity.getSupportFragmentManager(), "loadingDialog");
     }
 

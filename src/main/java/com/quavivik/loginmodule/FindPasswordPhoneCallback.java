@@ -6,17 +6,19 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.obretia.dailyspeech.R;
-import com.b.a.a.f;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.quavivik.loginmodule.util.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Handles the phone recovery reply for LoginFindPasswordPhoneActivity and opens the by-phone
  * reset screen.
  */
-class FindPasswordPhoneCallback extends f {
+class FindPasswordPhoneCallback extends TextHttpResponseHandler {
 
     final LoginFindPasswordPhoneActivity activity;
     LoadDialog loadDialog = new LoadDialog();
@@ -26,8 +28,7 @@ class FindPasswordPhoneCallback extends f {
     }
 
     @Override
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(int statusCode, Header[] headers, String response) {
     	Log.i("success", response);
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -56,14 +57,13 @@ class FindPasswordPhoneCallback extends f {
     }
 
     @Override
-    public void a(Throwable error, String response) {
-        super.a(error, response);
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         Log.i("onFailure", error + response);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         // Dismissal is skipped while the activity is finishing.
         if (!activity.isFinishing()) {
             loadDialog.dismissAllowingStateLoss();
@@ -71,8 +71,8 @@ class FindPasswordPhoneCallback extends f {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         loadDialog.show(activity.getSupportFragmentManager(), "loadingDialog");
     }
 

@@ -4,16 +4,18 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.obretia.dailyspeech.R;
-import com.b.a.a.f;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.quavivik.loginmodule.util.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Handles the recovery code request. A failure cuts the running countdown short.
  */
-class FindPasswordSmsCallback extends f {
+class FindPasswordSmsCallback extends TextHttpResponseHandler {
 
     final LoginFindPasswordByPhoneActivity activity;
     LoadDialog loadDialog = new LoadDialog();
@@ -23,8 +25,7 @@ class FindPasswordSmsCallback extends f {
     }
 
     @Override
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String resultCode = jsonObject.getString("code");
@@ -43,8 +44,7 @@ class FindPasswordSmsCallback extends f {
     }
 
     @Override
-    public void a(Throwable error, String response) {
-        super.a(error, response);
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
 
         CommonUtils.showMessage(activity, R.id.contentView, "发送失败，请重试一次吧！");
 
@@ -52,16 +52,16 @@ class FindPasswordSmsCallback extends f {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         if (!activity.isFinishing()) {
             loadDialog.dismissAllowingStateLoss();
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         // The first tick is posted before the dialog shows, so the button is disabled right away.
         // The what value must match the handler's case.
         Message msg = activity.handler.obtainMessage(0x2713);

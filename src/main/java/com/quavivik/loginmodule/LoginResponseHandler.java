@@ -2,18 +2,20 @@ package com.quavivik.loginmodule;
 
 import android.text.TextUtils;
 
-import com.b.a.a.f;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.obretia.dailyspeech.R;
 import com.quavivik.loginmodule.util.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Handles the loginverify reply. On success the login screen stores the session; otherwise the
  * server message is shown in place.
  */
-class LoginResponseHandler extends f {
+class LoginResponseHandler extends TextHttpResponseHandler {
 
     final BaseLoginActivity activity;
     LoadDialog loadDialog = new LoadDialog();
@@ -23,8 +25,7 @@ class LoginResponseHandler extends f {
     }
 
     @Override
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String code = jsonObject.getString("code");
@@ -44,22 +45,21 @@ class LoginResponseHandler extends f {
     }
 
     @Override
-    public void a(Throwable error, String response) {
-        super.a(error, response);
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         CommonUtils.showTip(activity, R.id.contentView, "登录失败，请重试!");
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         if (!activity.isFinishing()) {
             loadDialog.dismissAllowingStateLoss();
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         loadDialog.show(activity.getSupportFragmentManager(), "loadingDialog");
     }
 

@@ -5,17 +5,19 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.a.f;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.quavivik.loginmodule.util.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Handles the mail lookup from the not-bound dialog. On success it moves to mail recovery and
  * closes the dialog.
  */
-class NotBindPhoneCallback extends f {
+class NotBindPhoneCallback extends TextHttpResponseHandler {
 
     final LoginFindPasswordNotBindPhoneDialogActivity activity;
     LoadDialog loadDialog = new LoadDialog();
@@ -25,8 +27,7 @@ class NotBindPhoneCallback extends f {
     }
 
     @Override
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(int statusCode, Header[] headers, String response) {
     	Log.i("success", response);
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -53,14 +54,13 @@ class NotBindPhoneCallback extends f {
     }
 
     @Override
-    public void a(Throwable error, String response) {
-        super.a(error, response);
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         Log.i("onFailure", error + response);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         // Dismissal is skipped while the activity is finishing.
         if (!activity.isFinishing()) {
             loadDialog.dismissAllowingStateLoss();
@@ -68,8 +68,8 @@ class NotBindPhoneCallback extends f {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         loadDialog.show(activity.getSupportFragmentManager(), "loadingDialog");
     }
 

@@ -6,17 +6,19 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.obretia.dailyspeech.R;
-import com.b.a.a.f;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.quavivik.loginmodule.util.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Handles the mail registration reply. On success it stores the session and moves on to the
  * username screen.
  */
-class RegisterByMailCallback extends f {
+class RegisterByMailCallback extends TextHttpResponseHandler {
 
     final RegisterByMailFragment fragment;
     LoadDialog loadDialog = new LoadDialog();
@@ -26,8 +28,7 @@ class RegisterByMailCallback extends f {
     }
 
     @Override
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String code = jsonObject.getString("code");
@@ -67,16 +68,15 @@ class RegisterByMailCallback extends f {
     }
 
     @Override
-    public void a(Throwable error, String response) {
-        super.a(error, response);
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         // When called with an error, shows a short fixed toast. Server-side error codes go through
         // contentView instead.
         Toast.makeText(fragment.activity, "注册失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         // Dismissal is skipped while the activity is finishing.
         if (!fragment.activity.isFinishing()) {
             loadDialog.dismissAllowingStateLoss();
@@ -84,8 +84,8 @@ class RegisterByMailCallback extends f {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         loadDialog.show(fragment.activity.getSupportFragmentManager(),
                 "loadingDialog");
     }

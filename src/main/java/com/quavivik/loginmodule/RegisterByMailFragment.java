@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.obretia.dailyspeech.R;
 import com.quavivik.loginmodule.listener.FragmentChangeListener;
 import com.quavivik.loginmodule.util.ApiConfig;
@@ -125,16 +126,16 @@ public class RegisterByMailFragment extends Fragment implements View.OnClickList
 				"source=" + AppInfo.getSource(this.getActivity()),
 				"package=" + AppInfo.getPackageName(this.getActivity()) };
 		String sign = CommonUtils.createSign(activity, "register", params);
-		com.b.a.a.i requestParams = new com.b.a.a.i();
-		requestParams.a("username", username);
-		requestParams.a("email", email);
-		requestParams.a("password", encodedPassword);
-		requestParams.a("ip", ip);
-		requestParams.a("source", AppInfo.getSource(activity));
-		requestParams.a("sign", sign);
-		requestParams.a("act", "register");
-		requestParams.a("appid", AppInfo.getAppId(activity));
-		requestParams.a("package", AppInfo.getPackageName(activity));
+		RequestParams requestParams = new RequestParams();
+		requestParams.put("username", username);
+		requestParams.put("email", email);
+		requestParams.put("password", encodedPassword);
+		requestParams.put("ip", ip);
+		requestParams.put("source", AppInfo.getSource(activity));
+		requestParams.put("sign", sign);
+		requestParams.put("act", "register");
+		requestParams.put("appid", AppInfo.getAppId(activity));
+		requestParams.put("package", AppInfo.getPackageName(activity));
 		String actionUrl = ApiConfig.baseUrl + "?act=register&sign=" + sign + "&appid=" + AppInfo.getAppId(activity);
 
 		HttpHelper.post(actionUrl, requestParams, new RegisterByMailCallback(RegisterByMailFragment.this));

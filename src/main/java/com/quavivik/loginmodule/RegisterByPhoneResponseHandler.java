@@ -3,18 +3,20 @@ package com.quavivik.loginmodule;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.b.a.a.f;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.obretia.dailyspeech.R;
 import com.quavivik.loginmodule.util.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Handles the phone registration reply. On success it stores the session and moves on to the
  * username screen.
  */
-class RegisterByPhoneResponseHandler extends f {
+class RegisterByPhoneResponseHandler extends TextHttpResponseHandler {
 
     final RegisterByPhoneFragment fragment;
     LoadDialog loadDialog = new LoadDialog();
@@ -24,8 +26,7 @@ class RegisterByPhoneResponseHandler extends f {
     }
 
     @Override
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String code = jsonObject.getString("code");
@@ -47,22 +48,21 @@ class RegisterByPhoneResponseHandler extends f {
     }
 
     @Override
-    public void a(Throwable error, String response) {
-        super.a(error, response);
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         Toast.makeText(fragment.activity, "注册失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         if (!fragment.activity.isFinishing()) {
             loadDialog.dismissAllowingStateLoss();
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         loadDialog.show(fragment.activity.getSupportFragmentManager(),
                 "loadingDialog");
     }

@@ -7,6 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import com.loopj.android.http.RequestParams;
 import com.obretia.dailyspeech.R;
 import com.quavivik.loginmodule.util.ApiConfig;
 import com.quavivik.loginmodule.util.AppInfo;
@@ -83,12 +84,12 @@ public class RegisterEditUsernameDialogActivity extends BaseActivity implements 
 				"username="+username
 		};
 		String sign = CommonUtils.createSign(getApplicationContext(), "modify_username", params);
-		com.b.a.a.i requestParams = new com.b.a.a.i();
-		requestParams.a("userid", userId);
-		requestParams.a("username", username);
-		requestParams.a("sign",sign);
-        requestParams.a("act", "modify_username");
-        requestParams.a("appid", AppInfo.getAppId(this));
+		RequestParams requestParams = new RequestParams();
+		requestParams.put("userid", userId);
+		requestParams.put("username", username);
+		requestParams.put("sign",sign);
+        requestParams.put("act", "modify_username");
+        requestParams.put("appid", AppInfo.getAppId(this));
 		String actionUrl = ApiConfig.baseUrl+"?act=modify_username&sign="+sign+"&appid="+AppInfo.getAppId(this);
 		HttpHelper.post(actionUrl, requestParams,new EditUsernameResponseHandler(RegisterEditUsernameDialogActivity.this));
 	}

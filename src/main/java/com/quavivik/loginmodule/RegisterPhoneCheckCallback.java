@@ -3,16 +3,18 @@ package com.quavivik.loginmodule;
 import android.text.TextUtils;
 
 import com.obretia.dailyspeech.R;
-import com.b.a.a.f;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.quavivik.loginmodule.util.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Checks the phone number before a code is sent. Only a non-zero code in the reply blocks sending.
  */
-class RegisterPhoneCheckCallback extends f {
+class RegisterPhoneCheckCallback extends TextHttpResponseHandler {
 
     final RegisterByPhoneFragment fragment;
     LoadDialog loadDialog = new LoadDialog();
@@ -22,8 +24,7 @@ class RegisterPhoneCheckCallback extends f {
     }
 
     @Override
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String code = jsonObject.getString("code");
@@ -42,23 +43,22 @@ class RegisterPhoneCheckCallback extends f {
     }
 
     @Override
-    public void a(Throwable error, String response) {
-        super.a(error, response);
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         // When called with an error, this still goes on to send the code.
         fragment.sendValidationCode();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         if (!fragment.activity.isFinishing()) {
             loadDialog.dismissAllowingStateLoss();
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         loadDialog.show(fragment.activity.getSupportFragmentManager(),
                 "loadingDialog");
     }

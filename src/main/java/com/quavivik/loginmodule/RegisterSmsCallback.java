@@ -4,16 +4,18 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.obretia.dailyspeech.R;
-import com.b.a.a.f;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.quavivik.loginmodule.util.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Handles the register code request. A failure cuts the running countdown short.
  */
-class RegisterSmsCallback extends f {
+class RegisterSmsCallback extends TextHttpResponseHandler {
 
     final RegisterByPhoneFragment fragment;
     LoadDialog loadDialog = new LoadDialog();
@@ -23,8 +25,7 @@ class RegisterSmsCallback extends f {
     }
 
     @Override
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String resultCode = jsonObject.getString("code");
@@ -43,8 +44,7 @@ class RegisterSmsCallback extends f {
     }
 
     @Override
-    public void a(Throwable error, String response) {
-        super.a(error, response);
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
 
         CommonUtils.showMessage(fragment.activity, R.id.contentView, "发送失败，请重试一次吧！");
 
@@ -52,16 +52,16 @@ class RegisterSmsCallback extends f {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         if (!fragment.activity.isFinishing()) {
             loadDialog.dismissAllowingStateLoss();
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         loadDialog.show(fragment.activity.getSupportFragmentManager(),
                 "loadingDialog");
 

@@ -4,16 +4,18 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.obretia.dailyspeech.R;
-import com.b.a.a.f;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.quavivik.loginmodule.util.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Handles the reset reply for the phone recovery screen. On success it returns to login.
  */
-class ResetPasswordCallback extends f {
+class ResetPasswordCallback extends TextHttpResponseHandler {
     final LoginFindPasswordByPhoneActivity activity;
     LoadDialog loadDialog = new LoadDialog();
 
@@ -22,8 +24,7 @@ class ResetPasswordCallback extends f {
     }
 
     @Override
-    public void a(String response) {
-        super.a(response);
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String code = jsonObject.getString("code");
@@ -43,23 +44,22 @@ class ResetPasswordCallback extends f {
     }
 
     @Override
-    public void a(Throwable error, String response) {
-        super.a(error, response);
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         // When called with an error, shows a fixed retry message instead of the server's.
         CommonUtils.showMessage(activity, R.id.contentView, "修改失败，请重试!");
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         if (!activity.isFinishing()) {
             loadDialog.dismissAllowingStateLoss();
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         loadDialog.show(activity.getSupportFragmentManager(), "loadingDialog");
     }
 
