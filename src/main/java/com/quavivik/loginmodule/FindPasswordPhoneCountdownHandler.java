@@ -29,11 +29,11 @@ class FindPasswordPhoneCountdownHandler extends Handler {
                 activity.btnGetCode.setTextColor(Color.BLACK);
                 activity.btnGetCode.setEnabled(false);
                 activity.btnGetCode.setText(activity.countdown + "秒后重新获取");
-                Message msg1 = activity.handler.obtainMessage(0x2713);
+                Message nextTick = activity.handler.obtainMessage(0x2713);
                 // Starting from 61, ticks show 60 down to 1 and reschedule. At 0 the button is
                 // restored.
                 if (activity.countdown > 0) {
-                    activity.handler.sendMessageDelayed(msg1,
+                    activity.handler.sendMessageDelayed(nextTick,
                             1000);
                 } else {
 

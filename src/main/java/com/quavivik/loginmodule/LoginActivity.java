@@ -119,8 +119,7 @@ public class LoginActivity extends BaseLoginActivity {
 		if (resultCode == 1 && requestCode == 1) {
 			// Assumes data is non-null and has a "userName" extra. The password field is cleared
 			// so the returned name is shown with an empty password.
-			Intent mainIntent = data;
-			String userName = mainIntent
+			String userName = data
 					.getStringExtra("userName");
 			etLoginUsername.setText(URLDecoder.decode(userName));
 			etPwd.setText("");
@@ -136,10 +135,8 @@ public class LoginActivity extends BaseLoginActivity {
     public void sinaLoginOnComplete(Bundle values) {
         String uid = values.getString("uid");
 		String accessToken = values.getString("access_token");
-		// This local holds the expires_in value, and both the token and the session store it as
-		// the expiry.
-		String refreshToken = values.getString("expires_in");
-		Oauth2AccessToken sinaToken = new Oauth2AccessToken(accessToken,refreshToken);
+		String expiresIn = values.getString("expires_in");
+		Oauth2AccessToken sinaToken = new Oauth2AccessToken(accessToken,expiresIn);
 		
 		Set<String> keySet = values.keySet();
 		JSONObject jsonObject = new JSONObject();
@@ -155,7 +152,7 @@ public class LoginActivity extends BaseLoginActivity {
 
 		SinaTokenStore.keepAccessToken(this, sinaToken);	
 		loginHelper.setSinaAccessToken(accessToken);
-		loginHelper.setSinaExpiresIn(refreshToken);
+		loginHelper.setSinaExpiresIn(expiresIn);
 		new LoginTask(LoginActivity.this).execute("sina",
 				jsonObject.toString(), uid);
     }

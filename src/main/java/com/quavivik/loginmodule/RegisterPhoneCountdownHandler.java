@@ -32,9 +32,9 @@ class RegisterPhoneCountdownHandler extends Handler {
                 fragment.sendCodeButton.setPadding(20, 2, 20, 2);
                 fragment.sendCodeButton.setEnabled(false);
                 fragment.sendCodeButton.setText(fragment.countdownSeconds + "秒后重新获取");
-                Message msg1 = fragment.handler.obtainMessage(0x2713);
+                Message nextTick = fragment.handler.obtainMessage(0x2713);
                 if (fragment.countdownSeconds > 0) {
-                    fragment.handler.sendMessageDelayed(msg1,
+                    fragment.handler.sendMessageDelayed(nextTick,
                             1000);
                 } else {
 
