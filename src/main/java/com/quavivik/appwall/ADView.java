@@ -9,7 +9,7 @@ public class ADView extends RelativeLayout{
 	public ADView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context=context;
-		attributes=context.obtainStyledAttributes(attrs, R.styleable.c);
+		attributes=context.obtainStyledAttributes(attrs, R.styleable.SlidingDownDrawer);
 		adKey=attributes.getString(0);
 		attributes.recycle();
 	}

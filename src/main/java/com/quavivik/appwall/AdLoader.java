@@ -16,7 +16,7 @@ import java.util.Date;
  */
 public class AdLoader {
 	private Context context;
-	private static SharedPreferences prefrences;
+	private static SharedPreferences preferences;
 	
 	public AdLoader(RelativeLayout layout,Context cx,String exchangeKey){
 		context=cx;
@@ -32,7 +32,7 @@ public class AdLoader {
 	
 	public static String getLastAdDate(Context cx){
 		initPreferences(cx);
-		return prefrences.getString("ad_date", "20000101");
+		return preferences.getString("ad_date", "20000101");
 	}
 
 	
@@ -57,8 +57,8 @@ public class AdLoader {
 
 	
 	private static void initPreferences(Context cx) {
-		if(prefrences==null){
-			prefrences=cx.getSharedPreferences("key", Context.MODE_PRIVATE);
+		if(preferences==null){
+			preferences=cx.getSharedPreferences("key", Context.MODE_PRIVATE);
 		}
 	}
 	

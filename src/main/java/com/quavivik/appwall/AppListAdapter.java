@@ -23,12 +23,12 @@ public class AppListAdapter extends ArrayAdapter {
 	ListView listView;
 	private List apps;
 
-	private ImageLoader imageCache;
+	private ImageLoader imageLoader;
 
 	public AppListAdapter(Context context,List apps,ListView lv){
 		super(context, 0 ,apps);
 		listView=lv;
-		imageCache= new ImageLoader();
+		imageLoader= new ImageLoader();
 		this.apps=apps;
 		this.context=context;
 	}
@@ -55,7 +55,7 @@ public class AppListAdapter extends ArrayAdapter {
 		}
 		String imageUrl = currentApp.getAppIcon();
 		viewHolder.icon.setTag(imageUrl);
-		Drawable drawable = imageCache.loadDrawable(imageUrl, new AppIconCallback(this));
+		Drawable drawable = imageLoader.loadDrawable(imageUrl, new AppIconCallback(this));
 		if (drawable == null) {
 			viewHolder.icon.setImageResource(R.drawable.hj);
 		} else {

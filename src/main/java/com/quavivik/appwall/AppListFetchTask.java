@@ -17,6 +17,7 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.CoreConnectionPNames;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,8 +33,8 @@ public class AppListFetchTask extends AsyncTask {
 		String resultString;
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
-			httpClient.getParams().setParameter("http.connection.timeout", 10000);
-			httpClient.getParams().setParameter("http.socket.timeout", 10000);  
+			httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10000);
+			httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 10000);  
 			HttpPost postMethod = new HttpPost("http://appwall.example/app/api/mobile_BuloUtility.ashx?");
 			List nameValuePairs = new ArrayList();
 			nameValuePairs.add(new BasicNameValuePair("action", "get_more_app"));
@@ -57,12 +58,11 @@ public class AppListFetchTask extends AsyncTask {
 		}
 			
 		try {
-			new JSONObject();
-			JSONArray json_array = new JSONArray(resultString);
+			JSONArray jsonArray = new JSONArray(resultString);
 			List appArray = new ArrayList();
-			for(int i=0;i<json_array.length();i++){
+			for(int i=0;i<jsonArray.length();i++){
 				AppInfo app = new AppInfo();
-				JSONObject each = json_array.getJSONObject(i);
+				JSONObject each = jsonArray.getJSONObject(i);
 				app.setAppName(each.getString("appname"));
 				app.setAppIcon(each.getString("appicon"));
 				app.setDesc(each.getString("desc"));

@@ -14,12 +14,12 @@ class DrawerToggleListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
             if (drawer.expanded) {
-            	drawer.drawerView.startAnimation(drawer.expandAnimation);
+            	drawer.drawerView.startAnimation(drawer.collapseAnimation);
             } else {
             	RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams) drawer.drawerView.getLayoutParams();
         		params.setMargins(0, 0, 0, drawer.dpToPx(drawer.context, drawer.peekHeightDp));
         		drawer.requestLayout();
-        		drawer.startAnimation(drawer.collapseAnimation);
+        		drawer.startAnimation(drawer.expandAnimation);
             }
 		
 	}

@@ -439,7 +439,7 @@ public final class R {
         public static final int wallframe=0x7f07021d;
     }
     public static final class styleable {
-        public static final int[] c = { 0x7f010000, 0x7f010001 };
+        public static final int[] SlidingDownDrawer = { 0x7f010000, 0x7f010001 };
         public static final int[] WallFrame = { 0x7f010002, 0x7f010003, 0x7f010004, 0x7f010005 };
     }
 }

@@ -44,8 +44,8 @@ public class SlidingDownDrawer extends RelativeLayout{
 	Button toggleButton;
 	Context context;
 	int collapsedHeight;
-	TranslateAnimation collapseAnimation;
-	Animation expandAnimation;
+	TranslateAnimation expandAnimation;
+	Animation collapseAnimation;
 	GestureDetector gestureDetector;
 	ListView listView;
 	private TypedArray attributes;
@@ -62,7 +62,7 @@ public class SlidingDownDrawer extends RelativeLayout{
 	public SlidingDownDrawer(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context=context;
-		attributes=context.obtainStyledAttributes(attrs, R.styleable.c);
+		attributes=context.obtainStyledAttributes(attrs, R.styleable.SlidingDownDrawer);
 		exchangeKey=attributes.getString(0);
 		useExchange=attributes.getBoolean(1, true);
 		attributes.recycle();
@@ -108,12 +108,12 @@ public class SlidingDownDrawer extends RelativeLayout{
 		toggleButton.setHeight(collapsedHeight);
 		LayoutParams params=(LayoutParams) drawerView.getLayoutParams();
 		params.setMargins(0, 0, 0, screenHeight-collapsedHeight);//设置初始位置
-        expandAnimation=new TranslateAnimation(0, 0, 0, -(screenHeight-collapsedHeight)+dpToPx(context, peekHeightDp));
-        expandAnimation.setDuration(animDuration);
-        expandAnimation.setAnimationListener(new DrawerExpandListener(this));
-        collapseAnimation = new TranslateAnimation(0, 0, -(screenHeight-collapsedHeight)+dpToPx(context, peekHeightDp), 0);
+        collapseAnimation=new TranslateAnimation(0, 0, 0, -(screenHeight-collapsedHeight)+dpToPx(context, peekHeightDp));
         collapseAnimation.setDuration(animDuration);
         collapseAnimation.setAnimationListener(new DrawerCollapseListener(this));
+        expandAnimation = new TranslateAnimation(0, 0, -(screenHeight-collapsedHeight)+dpToPx(context, peekHeightDp), 0);
+        expandAnimation.setDuration(animDuration);
+        expandAnimation.setAnimationListener(new DrawerExpandListener(this));
         toggleButton.setOnClickListener(new DrawerToggleListener(this));
 	}
 
@@ -142,10 +142,10 @@ public class SlidingDownDrawer extends RelativeLayout{
 			if(exchangeLoaded)return;
 			ViewGroup trueContentLayout=(ViewGroup) drawerView.findViewById(R.id.trueContent);
 			if(exchangeKey!=null&&!exchangeKey.equals("")){       //如果自定义key有效，则加载联盟
-				ExchangeDataService ds1 = new ExchangeDataService(exchangeKey);
-				ExchangeViewManager vm1 = new ExchangeViewManager(context, ds1);
-				vm1.addView(trueContentLayout, listView);
-				ds1.initializeListener = new AdBackgroundListener(this, trueContentLayout);
+				ExchangeDataService dataService = new ExchangeDataService(exchangeKey);
+				ExchangeViewManager viewManager = new ExchangeViewManager(context, dataService);
+				viewManager.addView(trueContentLayout, listView);
+				dataService.initializeListener = new AdBackgroundListener(this, trueContentLayout);
 				exchangeLoaded=true;
 			}
 		}else{                        //不用联盟广告，就要取决于showlistfallback了

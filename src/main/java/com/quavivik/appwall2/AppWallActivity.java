@@ -35,9 +35,9 @@ public class AppWallActivity extends Activity implements AppResultCallback {
 
 	private void readIntentExtras() {
 		Intent intent = getIntent();
-		Bundle bunle = intent.getExtras();
-		useUmeng = bunle.getBoolean(INTENT_KEY_ISUSERUMENG);
-		umengCode = bunle.getString(INTENT_KEY_UMENGCODE);
+		Bundle bundle = intent.getExtras();
+		useUmeng = bundle.getBoolean(INTENT_KEY_ISUSERUMENG);
+		umengCode = bundle.getString(INTENT_KEY_UMENGCODE);
 	}
 
 	private void bindViews() {

@@ -9,20 +9,20 @@ import java.lang.ref.SoftReference;
 class DownloadThread extends Thread {
 	final ImageLoader imageLoader;
 	final String url;
-	final Handler hander;
+	final Handler handler;
 
-	DownloadThread(ImageLoader imageLoader, String url, Handler hander) {
+	DownloadThread(ImageLoader imageLoader, String url, Handler handler) {
 		this.imageLoader = imageLoader;
 		this.url = url;
-		this.hander = hander;
+		this.handler = handler;
 	}
 
 	@Override
 	public void run() {
-		final Drawable rc = ImageLoader.fetchDrawable(url);
-		AppCache.getInstance().getImageCache().put(url, new SoftReference<Drawable>(rc));
-		final Message message = hander.obtainMessage(0, rc);
-		hander.sendMessage(message);
+		final Drawable drawable = ImageLoader.fetchDrawable(url);
+		AppCache.getInstance().getImageCache().put(url, new SoftReference<Drawable>(drawable));
+		final Message message = handler.obtainMessage(0, drawable);
+		handler.sendMessage(message);
 	}
 
 }
