@@ -18,7 +18,7 @@ public class DeviceInfo {
     /**
      * Returns null when the app's own package cannot be found.
      */
-    public static PackageInfo getPackageInfo2() {
+    public static PackageInfo getPackageInfo() {
         PackageInfo pi = null;
         try {
             // Needs AppContext to hold a context before any method here is called.

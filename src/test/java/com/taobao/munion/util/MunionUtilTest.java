@@ -54,7 +54,7 @@ public class MunionUtilTest {
 		LoginHelper.clearLogin();
 		assertEquals("", LoginHelper.getNick());
 
-		assertEquals(context.getPackageName(), DeviceInfo.getPackageInfo2().packageName);
+		assertEquals(context.getPackageName(), DeviceInfo.getPackageInfo().packageName);
 		assertEquals("250x250", AdSizeUtil.getAdSize());
 	}
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 public class BaseTextAdapter {
 	
-	final private int sizeIndex = 13;
+	final private int layoutType = 13;
 	protected ExchangeDataService dataService;
 	protected Context context;
 	public BaseTextAdapter(Context context,ExchangeDataService dataService) {
@@ -132,13 +132,13 @@ public class BaseTextAdapter {
 	
 	/**
 	 * Sends one asynchronous impression report for a single item with layout type fixed at
-	 * sizeIndex (13); no callback is passed.
+	 * layoutType (13); no callback is passed.
 	 */
 	protected void sendReport(ExchangeItems.Item promoter){
-		XpReport client = new XpReport.Builder(context)
+		XpReport report = new XpReport.Builder(context)
 		.setAction(0).setPage(0).setPosition(0).setTimeConsuming(dataService.getTimeConsuming())
-		.setLayoutType(sizeIndex).setPromoters(new Promoter[]{promoter.promoter}).setExtras(ReportExtras.collect(context, dataService)).setSlotId(dataService.slot_id)
+		.setLayoutType(layoutType).setPromoters(new Promoter[]{promoter.promoter}).setExtras(ReportExtras.collect(context, dataService)).setSlotId(dataService.slot_id)
 		.setSession(dataService.sessionId, dataService.psid).build();
-		new XpReportClient(context).sendAsync(client, null);
+		new XpReportClient(context).sendAsync(report, null);
 	}
 }

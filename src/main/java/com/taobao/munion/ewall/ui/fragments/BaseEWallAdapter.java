@@ -13,10 +13,10 @@ import com.umeng.newxp.view.handler.utils.c;
  * column changes. Subclasses supply getView.
  */
 public abstract class BaseEWallAdapter extends BaseAdapter {
-    public BaseEWallAdapter(EWallPageFragment fragment, List items, c imageLoader, int colum) {
+    public BaseEWallAdapter(EWallPageFragment fragment, List items, c imageLoader, int columnCount) {
         this.fragment = fragment;
         this.items = items;
-        this.columns = colum;
+        this.columns = columnCount;
         this.imageLoader = imageLoader;
     }
 
@@ -25,12 +25,12 @@ public abstract class BaseEWallAdapter extends BaseAdapter {
     }
 
     /**
-     * An unchanged count is a no-op; otherwise the loader gets a(colum) and the list redraws.
+     * An unchanged count is a no-op; otherwise the loader gets a(columnCount) and the list redraws.
      */
-    public void setColumnCount(int colum) {
-        if (colum != this.columns) {
-            this.columns = colum;
-            imageLoader.a(colum);
+    public void setColumnCount(int columnCount) {
+        if (columnCount != this.columns) {
+            this.columns = columnCount;
+            imageLoader.a(columnCount);
             notifyDataSetChanged();
         }
     }

@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class EWallListAdapter extends BaseEWallAdapter {
 
-    public EWallListAdapter(EWallPageFragment fragment, List items, c imageLoader, int colum) {
-        super(fragment, items, imageLoader, colum);
-        this.fragment2 = fragment;
+    public EWallListAdapter(EWallPageFragment fragment, List items, c imageLoader, int columnCount) {
+        super(fragment, items, imageLoader, columnCount);
+        this.pageFragment = fragment;
     }
 
     @Override
@@ -25,11 +25,11 @@ public class EWallListAdapter extends BaseEWallAdapter {
     }
 
     @Override
-    public void setColumnCount(int colum) {
+    public void setColumnCount(int columnCount) {
         // An unchanged count is ignored, so repeated layout callbacks don't redraw the list.
-        if (colum != this.columns) {
-            this.columns = colum;
-            fragment2.getImageFetcher().a(colum);
+        if (columnCount != this.columns) {
+            this.columns = columnCount;
+            pageFragment.getImageFetcher().a(columnCount);
             notifyDataSetChanged();
         }
     }
@@ -75,8 +75,8 @@ public class EWallListAdapter extends BaseEWallAdapter {
         ListItemHolder holder;
         // createView stores the holder as the view's tag; recycled views read it back here.
         if (convertView == null) {
-            holder = new ListItemHolder(fragment2);
-            holder.createView(fragment2.getActivity());
+            holder = new ListItemHolder(pageFragment);
+            holder.createView(pageFragment.getActivity());
             convertView = holder.itemView;
         }
         else {
@@ -86,11 +86,11 @@ public class EWallListAdapter extends BaseEWallAdapter {
         // items is assumed non-null here, because getCount reports 0 when it is null.
         Product item = (Product)items.get(position);
 
-        holder.bind(item, fragment2.getImageFetcher(), position, fragment2.tab.reportParams, fragment2.session);
+        holder.bind(item, pageFragment.getImageFetcher(), position, pageFragment.tab.reportParams, pageFragment.session);
         return convertView;
     }
 
-    final EWallPageFragment fragment2;
+    final EWallPageFragment pageFragment;
 
     @Override
     public boolean hasStableIds() {

@@ -11,19 +11,20 @@ import com.taobao.munion.model.Product;
 import com.umeng.newxp.view.handler.utils.c;
 
 /**
- * Grid adapter whose column count doubles as the image height. Width is -1 (MATCH_PARENT) and
+ * Grid adapter whose column count doubles as the image height. Width is MATCH_PARENT and
  * height is columns, shared through one LayoutParams.
  */
 public class GridAdapter extends BaseEWallAdapter {
 
-    public GridAdapter(EWallPageFragment fragment, List items, c imageLoader, int colum) {
-        super(fragment, items, imageLoader, colum);
-        this.fragment3 = fragment;
+    public GridAdapter(EWallPageFragment fragment, List items, c imageLoader, int columnCount) {
+        super(fragment, items, imageLoader, columnCount);
+        this.pageFragment = fragment;
         this.items = items;
-        this.columns = colum;
-        // Until a positive count is known, the height is -1 (MATCH_PARENT). For example, columns
+        this.columns = columnCount;
+        // Until a positive count is known, the height is MATCH_PARENT. For example, columns
         // 240 gives MATCH_PARENT by 240.
-        layoutParams = new LinearLayout.LayoutParams(-1, columns <= 0 ? -1 : columns);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                columns <= 0 ? LinearLayout.LayoutParams.MATCH_PARENT : columns);
     }
 
     @Override
@@ -32,14 +33,14 @@ public class GridAdapter extends BaseEWallAdapter {
     }
 
     @Override
-    public void setColumnCount(int colum) {
-        if (colum != this.columns) {
-            this.columns = colum;
+    public void setColumnCount(int columnCount) {
+        if (columnCount != this.columns) {
+            this.columns = columnCount;
             // Unlike the constructor, this has no fallback, and the value becomes the height as
             // is.
-            layoutParams = new LinearLayout.LayoutParams(-1, columns);
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, columns);
             // Uses the fragment's image fetcher, not the loader held by the base class.
-            fragment3.getImageFetcher().a(colum);
+            pageFragment.getImageFetcher().a(columnCount);
             notifyDataSetChanged();
         }
     }
@@ -83,8 +84,8 @@ public class GridAdapter extends BaseEWallAdapter {
 
         GridItemHolder holder;
         if (convertView == null) {
-            holder = new GridItemHolder(fragment3);
-            holder.createView(fragment3.getActivity());
+            holder = new GridItemHolder(pageFragment);
+            holder.createView(pageFragment.getActivity());
             convertView = holder.itemView;
             holder.imageView.setLayoutParams(layoutParams);
         }
@@ -101,11 +102,11 @@ public class GridAdapter extends BaseEWallAdapter {
 
         Product item = (Product)items.get(position);
 
-        holder.bind(item, fragment3.getImageFetcher(), position, fragment3.tab.reportParams, fragment3.session);
+        holder.bind(item, pageFragment.getImageFetcher(), position, pageFragment.tab.reportParams, pageFragment.session);
         return convertView;
     }
 
-    final EWallPageFragment fragment3;
+    final EWallPageFragment pageFragment;
     private LinearLayout.LayoutParams layoutParams;
 
     @Override
